@@ -103,10 +103,10 @@ public ir.valbevik.com.widgetreciver _widgetreciver = null;
 public ir.valbevik.com.widgets _widgets = null;
 public ir.valbevik.com.wordsverse _wordsverse = null;
 public ir.valbevik.com.ziartashura_act _ziartashura_act = null;
-public b4a.example.b4xpages _b4xpages = null;
-public b4a.example.b4xcollections _b4xcollections = null;
-public b4a.example.httputils2service _httputils2service = null;
-public b4a.example.xuiviewsutils _xuiviewsutils = null;
+public ir.valbevik.com.b4xpages _b4xpages = null;
+public ir.valbevik.com.b4xcollections _b4xcollections = null;
+public ir.valbevik.com.httputils2service _httputils2service = null;
+public ir.valbevik.com.xuiviewsutils _xuiviewsutils = null;
 public String  _class_globals() throws Exception{
 _font = "";
 _textsize = 0f;

@@ -1,0 +1,10 @@
+package ir.valbevik.com;
+
+/**
+ * Only the process globals of this module are referenced by the rest of the app.
+ */
+public class myreciver {
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

@@ -1,0 +1,12 @@
+package ir.valbevik.com;
+
+/**
+ * Only the process globals and the current instance of this module are referenced by the rest of
+ * the app.
+ */
+public class namazghaza {
+public static namazghaza mostCurrent;
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

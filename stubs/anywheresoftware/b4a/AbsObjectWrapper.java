@@ -1,0 +1,49 @@
+// Stand-in for the B4A runtime: the base of every wrapper. getObject throws while uninitialized.
+package anywheresoftware.b4a;
+
+public abstract class AbsObjectWrapper<T> implements ObjectWrapper<T> {
+	private T object;
+
+	@SuppressWarnings("unchecked")
+	public static <W extends ObjectWrapper> W ConvertToWrapper(W wrapper, Object o) {
+		if (o instanceof ObjectWrapper)
+			o = ((ObjectWrapper) o).getObjectOrNull();
+		wrapper.setObject(o);
+		return wrapper;
+	}
+
+	public T getObject() {
+		if (object == null)
+			throw new RuntimeException("Object should first be initialized (" + getClass().getSimpleName() + ").");
+		return object;
+	}
+
+	public T getObjectOrNull() {
+		return object;
+	}
+
+	public void setObject(T object) {
+		this.object = object;
+	}
+
+	public boolean IsInitialized() {
+		return object != null;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (o instanceof ObjectWrapper)
+			o = ((ObjectWrapper<?>) o).getObjectOrNull();
+		return object == null ? o == null : object.equals(o);
+	}
+
+	@Override
+	public int hashCode() {
+		return object == null ? 0 : object.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return object == null ? "(" + getClass().getSimpleName() + ") Not initialized" : String.valueOf(object);
+	}
+}
