@@ -42,7 +42,10 @@ public class LocalServer implements HttpHandler {
 	private static HttpServer http;
 	private static HttpsServer https;
 
-	/** Starts both servers once per process with the app's settings file; later calls only switch it up. */
+	/**
+	 * Starts both servers once per process with the app's settings file, on the address that the
+	 * hosts file gives the app's hosts; later calls only switch it up.
+	 */
 	public static synchronized void start(String settingsFile, String keyStore, int httpPort, int httpsPort) throws Exception {
 		down = false;
 		if (http != null)
@@ -55,7 +58,8 @@ public class LocalServer implements HttpHandler {
 		remoteConfig.put("auth.google", new JSONObject().put("enabled", false));
 		remoteConfig.put("auth.phone", new JSONObject().put("enabled", false));
 		remoteConfig.put("push.enabled", new JSONObject().put("enabled", true));
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+		java.net.InetAddress at = java.net.InetAddress.getByName("crm.example");
+		http = HttpServer.create(new InetSocketAddress(at, httpPort), 0);
 		http.createContext("/", new LocalServer());
 		http.start();
 		KeyStore ks = KeyStore.getInstance("JKS");
@@ -66,7 +70,7 @@ public class LocalServer implements HttpHandler {
 		kmf.init(ks, "localserver".toCharArray());
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
-		https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 0);
+		https = HttpsServer.create(new InetSocketAddress(at, httpsPort), 0);
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		https.createContext("/", new LocalServer());
 		https.start();
@@ -79,7 +83,7 @@ public class LocalServer implements HttpHandler {
 
 	public static void main(String[] args) throws Exception {
 		start(args.length > 0 ? args[0] : "src/main/assets/crm.properties", args.length > 1 ? args[1] : "target/localserver.jks", 80, 443);
-		System.out.println("local server on 127.0.0.1:80 and :443");
+		System.out.println("local server on " + java.net.InetAddress.getByName("crm.example").getHostAddress() + ":80 and :443");
 	}
 
 	public void handle(HttpExchange ex) {

@@ -28,7 +28,9 @@ public class BALayout extends ViewGroup {
 			ViewGroup.LayoutParams lp = c.getLayoutParams();
 			c.measure(spec(lp.width, pw), spec(lp.height, ph));
 		}
-		setMeasuredDimension(resolveSize(pw, widthMeasureSpec), resolveSize(ph, heightMeasureSpec));
+		ViewGroup.LayoutParams own = getLayoutParams();
+		setMeasuredDimension(own != null && own.width >= 0 && MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? own.width : resolveSize(pw, widthMeasureSpec),
+				own != null && own.height >= 0 && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? own.height : resolveSize(ph, heightMeasureSpec));
 	}
 
 	private static int spec(int size, int parent) {
