@@ -1,0 +1,1 @@
+CREATE TABLE lastread (iditem INTEGER, typeitem TEXT, title TEXT, positionlast INTEGER);
