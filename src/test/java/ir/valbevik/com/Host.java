@@ -211,6 +211,8 @@ public class Host {
 		if (v.getVisibility() != View.VISIBLE)
 			return;
 		String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+		if (text.isEmpty() && v.getBackground() instanceof android.graphics.drawable.BitmapDrawable)
+			text = "(image)";
 		if (v.getTag() != null || text.length() > 0)
 			sb.append(indent).append(v.getClass().getSimpleName()).append(v.getTag() != null ? " [" + v.getTag() + "]" : "")
 					.append(text.length() > 0 ? " \"" + text + "\"" : "").append('\n');
@@ -224,6 +226,7 @@ public class Host {
 	public void start() {
 		grant("android.permission.POST_NOTIFICATIONS");
 		Activity splash = launch();
+		run(400);
 		System.out.println(screen(splash));
 		run(2000);
 		System.out.println(screen(current()));
