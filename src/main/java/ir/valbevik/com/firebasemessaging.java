@@ -65,7 +65,7 @@ public static FirebaseNotificationsService.FirebaseMessageWrapper _fm;
 
 /**
  * Raised by _fm for an incoming message because of the "fm" event prefix. The data map is read for
- * "title", "body" and "open", and a missing key gives null.
+ * "title", "body" and "open"; a missing title or body is shown empty.
  */
 public static String  _fm_messagearrived(FirebaseNotificationsService.RemoteMessageWrapper _data) throws Exception{
 Common.LogImpl("8100925441","Message arrived ----------------->>>",0);
@@ -82,7 +82,7 @@ _n.Initialize2(4);
 _n.setIcon("icon");
 // The body goes through mycod._mytextfs with 20 before it is shown. Tapping the notification opens
 // main.
-_n.SetInfoNew(processBA,BA.ObjectToCharSequence(_data.GetData().Get("title")),BA.ObjectToCharSequence(mostCurrent._mycod._mytextfs /*Object*/ (processBA,BA.ObjectToString(_data.GetData().Get("body")),20).getObject()),mostCurrent._main.getObject());
+_n.SetInfoNew(processBA,BA.ObjectToCharSequence(_data.GetData().GetDefault("title","")),BA.ObjectToCharSequence(mostCurrent._mycod._mytextfs /*Object*/ (processBA,BA.ObjectToString(_data.GetData().GetDefault("body","")),20).getObject()),mostCurrent._main.getObject());
 // A fixed id of 20 means each new message replaces the previous notification instead of adding
 // another.
 _n.Notify(20);

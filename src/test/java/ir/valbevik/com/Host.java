@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,6 +191,16 @@ public class Host {
 			throw new RuntimeException(e);
 		}
 		return true;
+	}
+
+	/** The push service delivering a message with these data keys and values (key, value, ...). */
+	public void push(String... data) {
+		Bundle message = new Bundle();
+		for (int i = 0; i < data.length; i += 2)
+			message.putString(data[i], data[i + 1]);
+		app.sendBroadcast(new Intent("b4a_firebasemessaging").setPackage(app.getPackageName()).putExtra("event", "b4a_messagereceived")
+				.putExtra("message", message));
+		run(0);
 	}
 
 	/** The activity on top: the last one opened that is not finishing. */
