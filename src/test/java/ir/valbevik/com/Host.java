@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -53,6 +54,8 @@ public class Host {
 		}
 		resetStatics();
 		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		// the device's internal storage: 2 GB, 1 GB of it free
+		ShadowStatFs.registerStats(app.getFilesDir(), 524288, 262144, 262144);
 	}
 
 	static void resetStatics() {
