@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -52,6 +54,8 @@ public class Host {
 		}
 		resetStatics();
 		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		// the device's internal storage: 2 GB, 1 GB of it free
+		ShadowStatFs.registerStats(app.getFilesDir(), 524288, 262144, 262144);
 	}
 
 	static void resetStatics() {
@@ -190,6 +194,16 @@ public class Host {
 			throw new RuntimeException(e);
 		}
 		return true;
+	}
+
+	/** The push service delivering a message with these data keys and values (key, value, ...). */
+	public void push(String... data) {
+		Bundle message = new Bundle();
+		for (int i = 0; i < data.length; i += 2)
+			message.putString(data[i], data[i + 1]);
+		app.sendBroadcast(new Intent("b4a_firebasemessaging").setPackage(app.getPackageName()).putExtra("event", "b4a_messagereceived")
+				.putExtra("message", message));
+		run(0);
 	}
 
 	/** The activity on top: the last one opened that is not finishing. */
