@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -52,6 +53,8 @@ public class Host {
 		}
 		resetStatics();
 		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		// Every sound the app loads plays for one second of the looper's clock.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
 	static void resetStatics() {
@@ -131,6 +134,12 @@ public class Host {
 		Intent s = sa.getNextStartedService();
 		if (s != null) {
 			startService(s);
+			return true;
+		}
+		Intent stopped = sa.getNextStoppedService();
+		if (stopped != null) {
+			// Android destroys a stopped service; the next start creates it anew.
+			services.entrySet().removeIf(e -> e.getKey().getName().equals(stopped.getComponent().getClassName()) && e.getValue().destroy() != null);
 			return true;
 		}
 		Intent a = sa.getNextStartedActivity();
