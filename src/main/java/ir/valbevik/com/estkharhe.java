@@ -1538,7 +1538,9 @@ public static String _retrybutton_click() throws Exception {
  */
 public static String _safecolumn(SQL.CursorWrapper _curr, String _name) throws Exception {
     try {
-        return ("" + _curr.GetString(_name)).trim();
+        // An SQL NULL reads as an empty string.
+        String _value = _curr.GetString(_name);
+        return _value == null ? "" : _value.trim();
     } catch (Exception e) {
         processBA.setLastException(e);
         Common.LogImpl("859441157", "Istikhara missing column: " + _name, 0);
