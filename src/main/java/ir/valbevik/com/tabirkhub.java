@@ -702,9 +702,6 @@ public static String  _detailoverlay_click() throws Exception{
 mostCurrent._detailoverlay.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
-public static String  _detailoverlay_touch(int _action,float _x,float _y) throws Exception{
-return "";
-}
 public static String  _dreamitem_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _sender = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
