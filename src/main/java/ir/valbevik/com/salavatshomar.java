@@ -859,12 +859,14 @@ _c = (int) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadStr
 _c = (int) (0);
  };
 _countzahra = _c;
-mostCurrent._label1.setText(BA.ObjectToCharSequence(mostCurrent._mycod._convertfa2en(mostCurrent.activityBA,BA.NumberToString(_b))));
  }else {
 _b = (int) (0);
 _c = (int) (0);
 _countzahra = (int) (0);
  };
+mostCurrent._label1.setText(BA.ObjectToCharSequence(mostCurrent._mycod._convertfa2en(mostCurrent.activityBA,BA.NumberToString(_b))));
+if ((mostCurrent._clickeditemzekr).equals("3")) { 
+_showzahraphase();};
 return "";
 }
 /**
@@ -1089,18 +1091,32 @@ _setviewrotation((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoft
 return "";
 }
 /**
- * Deletes the current item's count file and resets the count, its display, the rotation of
- * imageview2 and the text lock.
+ * Deletes the current item's count and phase files and resets the count, the Zahra phase, their
+ * display, the rotation of imageview2 and the text lock.
  */
 public static String  _resetshomaresh_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _bohreview = null;
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._clickeditemzekr+"tasbihsave.txt");
+anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._clickeditemzekr+"tasbihsave1.txt");
 _b = (int) (0);
+_c = (int) (0);
+_countzahra = (int) (0);
+if ((mostCurrent._clickeditemzekr).equals("3")) { 
+_showzahraphase();};
 mostCurrent._label1.setText(BA.ObjectToCharSequence(_convertfa2en(BA.NumberToString(0))));
 _bohreview = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._imageview2.getObject()));
 _setviewrotation(_bohreview,(float) (0));
 mostCurrent._label1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (250),(int) (250),(int) (250)));
 _colorlock = anywheresoftware.b4a.keywords.Common.False;
+return "";
+}
+/**
+ * Shows the target and the zekr of the Zahra phase _countzahra: 34 for phase 0, 33 for phases 1
+ * and 2.
+ */
+public static String  _showzahraphase() throws Exception{
+mostCurrent._label3.setText(BA.ObjectToCharSequence(mostCurrent._mycod._mytextfs(mostCurrent.activityBA,mostCurrent._mycod._convertfa2en(mostCurrent.activityBA,BA.NumberToString(_countzahra==0 ? 34 : 33)),(int) (20)).getObject()));
+mostCurrent._lblshowzeker.setText(BA.ObjectToCharSequence(new String[]{"\u0627\u0644\u0644\u0651\u0670\u0647 \u0627\u06a9\u0628\u0631","الحمداللّٰه","سبحان اللّٰه"}[_countzahra]));
 return "";
 }
 /**
