@@ -321,7 +321,7 @@ if (_startingintent.HasExtra("Notification_Click_Tag")) {
 _subtag = BA.ObjectToString(_startingintent.GetExtra("Notification_Click_Tag"));
 anywheresoftware.b4a.keywords.Common.LogImpl("824510478",_subtag,0);
 if (_subtag.equals("Close")==anywheresoftware.b4a.keywords.Common.True) { 
-_nb.Cancel(processBA,(int) (2));
+_nb.Cancel(processBA,(int) (1202));
 _mp.Stop();
 anywheresoftware.b4a.keywords.Common.StopService(processBA,tafsir.getObject());
  }else 
@@ -343,7 +343,8 @@ _mp_complete();
  }else 
 { 
 if (_subtag.equals("Back")==anywheresoftware.b4a.keywords.Common.True) { 
-mostCurrent._act_matn._intayeplay /*int*/  = (int) (mostCurrent._act_matn._intayeplay /*int*/ -2);
+// _ayehpostion points one past the clip playing, so 2 back is the previous clip (the first at most).
+_ayehpostion = (int) (anywheresoftware.b4a.keywords.Common.Max(0,_ayehpostion-2));
 _mp_complete();
  }else {
 if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);
@@ -354,11 +355,15 @@ return "";
 }
 public static String  _shownotifi() throws Exception{
 anywheresoftware.b4a.objects.NotificationWrapper _builder = null;
+ir.valbevik.com.nb6 _controls = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon = null;
 _sqlinit("tf.db");
-_builder = new anywheresoftware.b4a.objects.NotificationWrapper();
-_builder.Initialize();
-_builder.setIcon("icon");
-_builder.SetInfoNew(processBA,BA.ObjectToCharSequence("در حال پخش"),BA.ObjectToCharSequence("برای توقف کلیک کنید."),(Object)(mostCurrent._showtafsir.getObject()));
+// The buttons send their tag to service_start as Notification_Click_Tag.
+_icon = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icon.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)),anywheresoftware.b4a.keywords.Common.True);
+_controls = new ir.valbevik.com.nb6();
+_controls._initialize(processBA,"tafsir_controls","پخش تفسیر","LOW")._ongoing(anywheresoftware.b4a.keywords.Common.True);
+_controls._addbuttonaction(_icon,"قبلی",getObject(),"Back")._addbuttonaction(_icon,"پخش / مکث",getObject(),"Play")._addbuttonaction(_icon,"بعدی",getObject(),"Next")._addbuttonaction(_icon,"بستن",getObject(),"Close");
+_builder = _controls._build("در حال پخش","برای توقف کلیک کنید.","",mostCurrent._showtafsir.getObject());
 // The notification is posted and then used for StartForeground under the same id 1202, so both
 // refer to a single notification.
 _builder.Notify((int) (1202));
