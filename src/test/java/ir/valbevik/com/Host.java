@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -56,6 +57,8 @@ public class Host {
 		ShadowAlarmManager.setCanScheduleExactAlarms(true);
 		// the device's internal storage: 2 GB, 1 GB of it free
 		ShadowStatFs.registerStats(app.getFilesDir(), 524288, 262144, 262144);
+		// Every sound the app loads plays for one second of the looper's clock.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
 	static void resetStatics() {
@@ -135,6 +138,12 @@ public class Host {
 		Intent s = sa.getNextStartedService();
 		if (s != null) {
 			startService(s);
+			return true;
+		}
+		Intent stopped = sa.getNextStoppedService();
+		if (stopped != null) {
+			// Android destroys a stopped service; the next start creates it anew.
+			services.entrySet().removeIf(e -> e.getKey().getName().equals(stopped.getComponent().getClassName()) && e.getValue().destroy() != null);
 			return true;
 		}
 		Intent a = sa.getNextStartedActivity();
