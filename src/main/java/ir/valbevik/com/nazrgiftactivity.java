@@ -581,7 +581,9 @@ anywheresoftware.b4a.objects.collections.Map _args = null;
 _args = new anywheresoftware.b4a.objects.collections.Map();
 _args.Initialize();
 _args.Put((Object)("result"),(Object)(_result.getObject()));
-_args.Put((Object)("purchase"),(Object)(_purchase.getObject()));
+// A cancelled or failed flow carries no purchase; the key is then left out.
+if (_purchase.IsInitialized()) { 
+_args.Put((Object)("purchase"),(Object)(_purchase.getObject()));};
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,nazrgiftactivity.getObject(),"ProcessGiftReceipt",(Object)(_args));
 return "";
 }

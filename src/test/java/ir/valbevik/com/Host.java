@@ -6,9 +6,18 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.DocumentsContract;
+import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +32,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -52,6 +63,74 @@ public class Host {
 		}
 		resetStatics();
 		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		installStore();
+	}
+
+	/** The Myket store app is installed, as on a user's phone that has it. */
+	public void installStore() {
+		ComponentName store = new ComponentName("ir.mservices.market", "ir.mservices.market.MainActivity");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, launcher);
+	}
+
+	/** The user picks `folder` in the document-tree picker that the current activity opened. */
+	public void pickFolder(File folder) {
+		Intent asked = shadowOf(current()).getNextStartedActivityForResult().intent;
+		Folder.dir = folder;
+		Robolectric.setupContentProvider(Folder.class, "com.android.externalstorage.documents");
+		Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Download/" + folder.getName());
+		for (File f : folder.listFiles())
+			shadowOf(app.getContentResolver()).registerInputStreamSupplier(DocumentsContract.buildDocumentUriUsingTree(tree, Folder.id(f)), () -> {
+				try {
+					return new java.io.FileInputStream(f);
+				} catch (FileNotFoundException e) {
+					throw new RuntimeException(e);
+				}
+			});
+		shadowOf(current()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(tree));
+	}
+
+	/** The storage documents provider over one folder of this machine: it lists the folder's files (their bytes are registered above). */
+	public static class Folder extends ContentProvider {
+		static File dir;
+
+		static String id(File f) {
+			return "primary:Download/" + f.getParentFile().getName() + "/" + f.getName();
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			MatrixCursor c = new MatrixCursor(projection);
+			for (File f : dir.listFiles())
+				c.addRow(new Object[] { id(f), f.getName(), "application/octet-stream" });
+			return c;
+		}
+
+		public boolean onCreate() { return true; }
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String selection, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	/** The WebView ends loading its page as a browser does: the page joins the history, then onPageFinished. */
+	public void finishPage(WebView w) {
+		String url = shadowOf(w).getLastLoadedUrl();
+		shadowOf(w).pushEntryToHistory(url);
+		shadowOf(w).getWebViewClient().onPageFinished(w, url);
+		run(0);
+	}
+
+	/** The user taps a link in the page: the page opens unless the app's client stops it. */
+	@SuppressWarnings("deprecation")
+	public boolean tapLink(WebView w, String url) {
+		if (shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, url))
+			return false;
+		w.loadUrl(url);
+		finishPage(w);
+		return true;
 	}
 
 	static void resetStatics() {
