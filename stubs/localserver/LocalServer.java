@@ -39,6 +39,8 @@ public class LocalServer implements HttpHandler {
 	static final JSONObject remoteConfig = new JSONObject();
 	static String apiKey = "";
 	static boolean down;
+	/** How far the time server's clock is ahead of this machine's (as for a device clock set back). */
+	public static long clockAheadMs;
 	private static HttpServer http;
 	private static HttpsServer https;
 
@@ -104,7 +106,7 @@ public class LocalServer implements HttpHandler {
 			} else if (path.endsWith("/crach.php")) {
 				send(ex, body.startsWith("data=") ? 200 : 400, "text/plain", (body.startsWith("data=") ? "ok" : "no data").getBytes(StandardCharsets.UTF_8));
 			} else if (path.endsWith("/get_time_server.php")) {
-				send(ex, 200, "text/plain", Long.toString(System.currentTimeMillis() / 1000).getBytes(StandardCharsets.UTF_8));
+				send(ex, 200, "text/plain", Long.toString((System.currentTimeMillis() + clockAheadMs) / 1000).getBytes(StandardCharsets.UTF_8));
 			} else if (path.endsWith("/support-chat.php")) {
 				send(ex, 200, "text/html; charset=utf-8", supportPage(ex.getRequestMethod().equals("POST") ? body : null).getBytes(StandardCharsets.UTF_8));
 			} else if (path.matches(".*\\.(mp3|qm|mm|tf|nm)$")) {

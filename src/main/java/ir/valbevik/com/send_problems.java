@@ -705,6 +705,7 @@ return "";
 public static String  _myket_onqueryinventoryfinished(MIabResult _result,MInventory _inventory) throws Exception{
 String _sid = "";
 boolean _granted = false;
+boolean _rejected = false;
 if (_supportpageactive==anywheresoftware.b4a.keywords.Common.False || _restorepending==anywheresoftware.b4a.keywords.Common.False) { 
 if (true) return "";};
 // Pending and in-progress flags are cleared and the watchdog stopped before the result is checked,
@@ -722,33 +723,32 @@ mostCurrent._statuslabel.setText(BA.ObjectToCharSequence("بازیابی خری�
 if (true) return "";
  };
 try {
-// the first entitlement SKU found in the inventory is verified and registered
+// every entitlement SKU found in the inventory is verified and registered
 {
-// SKUs are tried in the order this list gives them; the loop stops at the first one the inventory
-// holds, so later entitlements are not registered in the same pass.
+// SKUs are tried in the order this list gives them.
 final BA.IterableList group11 = starter._subscriptionstate._getmyketentitlementskus();
 final int groupLen11 = group11.getSize();
 for (int index11 = 0 ;index11 < groupLen11 ;index11++){
 _sid = BA.ObjectToString(group11.Get(index11));
 if (_inventory.hasPurchase(_sid)) { 
 MPurchase _purchase = _inventory.getPurchase(_sid);
-// A rejected registration returns at once: no other SKU is tried and no server sync is sent for
-// this purchase.
+// A rejected registration sends no server sync for this purchase; the other SKUs are still tried.
 if (starter._subscriptionstate._registerverifiedmyketpurchase(_purchase.getSku(),_purchase.getPurchaseTime(),_purchase.getToken(),_purchase.getPurchaseState(),_purchase.getPackageName())==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._statuslabel.setText(BA.ObjectToCharSequence("رسید پیدا شد اما وضعیت یا Package آن معتبر نبود؛ دسترسی فعال نشد."));
-if (true) return "";
+_rejected = anywheresoftware.b4a.keywords.Common.True;
+continue;
  };
 // Server sync is sent only after local registration accepted the purchase, so the server never
 // hears of a receipt the device refused.
 starter._crm._syncmarketpurchase(_purchase.getSku(),_purchase.getToken(),_purchase.getOrderId(),_purchase.getPurchaseTime());
 _granted = anywheresoftware.b4a.keywords.Common.True;
-if (true) break;
  };
  }
 };
 if (_granted) { 
 mostCurrent._statuslabel.setText(BA.ObjectToCharSequence("✓ رسید معتبر مایکت بازیابی شد؛ دسترسی فعال شد؛ همگام‌سازی با سرور در پس‌زمینه پیگیری می‌شود."));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("خرید با موفقیت بازیابی شد."),anywheresoftware.b4a.keywords.Common.True);
+ }else if (_rejected) { 
+mostCurrent._statuslabel.setText(BA.ObjectToCharSequence("رسید پیدا شد اما وضعیت یا Package آن معتبر نبود؛ دسترسی فعال نشد."));
  }else {
 mostCurrent._statuslabel.setText(BA.ObjectToCharSequence("خرید فعالی در حساب فعلی مایکت پیدا نشد. حسابی را بررسی کنید که خرید با آن انجام شده است."));
  };

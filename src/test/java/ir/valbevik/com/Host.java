@@ -123,6 +123,20 @@ public class Host {
 		run(0);
 	}
 
+	/** The page load fails as it does when the connection drops: onReceivedError. */
+	@SuppressWarnings("deprecation")
+	public void failPage(WebView w) {
+		shadowOf(w).getWebViewClient().onReceivedError(w, -2, "net::ERR_INTERNET_DISCONNECTED", shadowOf(w).getLastLoadedUrl());
+		run(0);
+	}
+
+	/** The device's network connects or drops. */
+	public void online(boolean on) {
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+				android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+	}
+
 	/** The user taps a link in the page: the page opens unless the app's client stops it. */
 	@SuppressWarnings("deprecation")
 	public boolean tapLink(WebView w, String url) {
