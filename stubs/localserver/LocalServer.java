@@ -50,6 +50,7 @@ public class LocalServer implements HttpHandler {
 	 */
 	public static synchronized void start(String settingsFile, String keyStore, int httpPort, int httpsPort) throws Exception {
 		down = false;
+		clockAheadMs = 0;
 		if (http != null)
 			return;
 		Properties p = new Properties();

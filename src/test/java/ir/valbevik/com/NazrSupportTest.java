@@ -18,12 +18,14 @@ import ir.myket.billingclient.util.Purchase;
 @RunWith(RobolectricTestRunner.class)
 public class NazrSupportTest {
 	final Host host = new Host();
+	{
+		localserver.LocalServer.received.clear();
+	}
 
 	@After
 	public void emptyStore() {
 		myketbillingsession.ownedPurchases.clear();
 		myketbillingsession.silent = false;
-		localserver.LocalServer.clockAheadMs = 0;
 	}
 
 	/** From the start to the home screen, then the entry of panel8 at index n. */
@@ -86,6 +88,10 @@ public class NazrSupportTest {
 		return new java.io.File(host.app.getFilesDir(), name);
 	}
 
+	String read(String name) throws Exception {
+		return java.nio.file.Files.readString(internal(name).toPath());
+	}
+
 	@Test
 	public void nazrPage() throws Exception {
 		Activity a = open(4);
@@ -111,8 +117,8 @@ public class NazrSupportTest {
 		tap(a, "ادامه برای خرید اشتراک");
 		until(() -> status().startsWith("خرید معتبر ثبت"));
 		assertTrue(internal("removeadall").exists());
-		assertEquals("revmove-token-1", java.nio.file.Files.readString(internal("purchaseToken").toPath()));
-		assertEquals("9999", java.nio.file.Files.readString(internal("subscription_days").toPath()));
+		assertEquals("revmove-token-1", read("purchaseToken"));
+		assertEquals("9999", read("subscription_days"));
 		assertNotNull(claim("revmove"));
 	}
 
@@ -234,11 +240,7 @@ public class NazrSupportTest {
 
 	static final long DAY = 86400000L;
 
-	String read(String name) throws Exception {
-		return java.nio.file.Files.readString(internal(name).toPath());
-	}
-
-	static anywheresoftware.b4a.objects.collections.Map status(Object... kv) {
+	static anywheresoftware.b4a.objects.collections.Map reply(Object... kv) {
 		anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
 		m.Initialize();
 		for (int i = 0; i < kv.length; i += 2)
@@ -290,18 +292,18 @@ public class NazrSupportTest {
 		for (String f : new String[] { "removeadall", "subscription_start", "subscription_days" })
 			internal(f).delete();
 		long serverTime = now / 1000 - 3600;
-		assertFalse(sm._applyauthoritativeremotestatus(status("ok", true, "authoritative", false, "active", true, "type", "permanent")));
-		assertFalse(sm._applyauthoritativeremotestatus(status("ok", true, "authoritative", true, "active", false, "type", "permanent")));
-		assertFalse(sm._applyauthoritativeremotestatus(status("ok", true, "authoritative", true, "active", true, "server_time", serverTime, "expires_at_unix", serverTime)));
+		assertFalse(sm._applyauthoritativeremotestatus(reply("ok", true, "authoritative", false, "active", true, "type", "permanent")));
+		assertFalse(sm._applyauthoritativeremotestatus(reply("ok", true, "authoritative", true, "active", false, "type", "permanent")));
+		assertFalse(sm._applyauthoritativeremotestatus(reply("ok", true, "authoritative", true, "active", true, "server_time", serverTime, "expires_at_unix", serverTime)));
 		assertFalse(internal("subscription_days").exists());
-		assertTrue(sm._applyauthoritativeremotestatus(status("ok", true, "authoritative", true, "active", true, "type", "subscription", "sku", "SUB_YEAR",
+		assertTrue(sm._applyauthoritativeremotestatus(reply("ok", true, "authoritative", true, "active", true, "type", "subscription", "sku", "SUB_YEAR",
 				"server_time", serverTime, "expires_at_unix", serverTime + 10 * 86400 + 60)));
 		assertEquals(serverTime * 1000 + "", read("subscription_start"));
 		assertEquals("11", read("subscription_days"));
 		assertEquals("sub_year", read("subscription_sku"));
 		assertFalse(internal("removeadall").exists());
 		assertTrue(sm._haslocalaccess());
-		assertTrue(sm._applyauthoritativeremotestatus(status("ok", true, "authoritative", true, "active", true, "type", "permanent", "server_time", serverTime)));
+		assertTrue(sm._applyauthoritativeremotestatus(reply("ok", true, "authoritative", true, "active", true, "type", "permanent", "server_time", serverTime)));
 		assertEquals("9999", read("subscription_days"));
 		assertTrue(internal("removeadall").exists());
 	}
