@@ -154,10 +154,11 @@ public class Host {
 			Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
 			ServiceController c = services.get(cls);
 			if (c == null) {
-				c = Robolectric.buildService(cls, intent).create();
-				services.put(cls, c);
+				services.put(cls, c = Robolectric.buildService(cls, intent));
+				// Android runs a new service's create and its first start back to back, before what the create posts.
+				((Service) c.get()).onCreate();
 			}
-			c.withIntent(intent).startCommand(0, ++startId);
+			((Service) c.get()).onStartCommand(intent, 0, ++startId);
 		} catch (ClassNotFoundException e) {
 			throw new RuntimeException(e);
 		}
