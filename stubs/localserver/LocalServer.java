@@ -36,6 +36,7 @@ public class LocalServer implements HttpHandler {
 	static final Map<String, Integer> trialUses = new HashMap<String, Integer>();
 	static final Map<String, JSONObject> claims = new HashMap<String, JSONObject>();
 	static final Map<String, String> crashReports = new HashMap<String, String>();
+	static final Map<String, Integer> discountOffers = new HashMap<String, Integer>();
 	static final JSONObject remoteConfig = new JSONObject();
 	static String apiKey = "";
 	static boolean down;
@@ -166,10 +167,13 @@ public class LocalServer implements HttpHandler {
 		case "discount/offer": {
 			int percent = "price_objection".equals(in.optString("trigger")) ? 20 : 10;
 			String sku = in.optString("sku");
-			out.put("offer", new JSONObject().put("discount_id", "d-" + Integer.toHexString((install + sku + percent).hashCode())).put("sku", sku).put("percent", percent));
+			int id = discountOffers.computeIfAbsent(install + "|" + sku + "|" + percent, k -> discountOffers.size() + 1);
+			out.put("offer", new JSONObject().put("discount_id", id).put("sku", sku).put("percent", percent));
 			break;
 		}
 		case "discount/feedback":
+			out.put("known_offer", discountOffers.containsValue(in.optInt("discount_id")));
+			break;
 		case "conversion/feedback":
 			break;
 		case "purchase/claim":
