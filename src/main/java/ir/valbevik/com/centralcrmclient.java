@@ -327,8 +327,6 @@ int step24;
 int limit24;
 int step28;
 int limit28;
-int step32;
-int limit32;
 anywheresoftware.b4a.objects.collections.Map _wrapper = null;
 anywheresoftware.b4a.objects.collections.List _batchitems = null;
 int _batchcount = 0;
@@ -343,6 +341,8 @@ anywheresoftware.b4a.objects.collections.Map _payload = null;
 anywheresoftware.b4a.objects.collections.Map _result = null;
 String _deletefile = "";
 String _deliverykey = "";
+anywheresoftware.b4a.objects.collections.List _sentitems = null;
+boolean _stillqueued = false;
 
 @Override
 public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
@@ -402,6 +402,8 @@ this.state = 13;
 _batchitems = new anywheresoftware.b4a.objects.collections.List();
 _batchitems.Initialize();
 _batchcount = (int) (0);
+_sentitems = new anywheresoftware.b4a.objects.collections.List();
+_sentitems.Initialize();
 break;
 
 case 13:
@@ -452,6 +454,7 @@ _batchitem.Put((Object)("request_id"),(Object)(_queued.GetDefault((Object)("requ
 _batchitem.Put((Object)("action"),_queued.Get((Object)("action")));
 _batchitem.Put((Object)("payload"),_queued.Get((Object)("payload")));
 _batchitems.Add((Object)(_batchitem.getObject()));
+_sentitems.Add(_queued.getObject());
 _batchcount = (int) (_batchcount+1);
 break;
 
@@ -500,9 +503,9 @@ break;
 
 case 28:
 this.state = 76;
-// Removing index 0 batchCount times assumes the sent items are still the first batchCount entries.
-// The enqueue paths only append at the tail.
-parent._memoryqueue.RemoveAt((int) (0));
+// The sent items are removed wherever they now are: making room or an opt-out may have changed
+// the queue during the request.
+parent._removequeueditem(_sentitems.Get((int) (_i-1)));
 break;
 
 case 29:
@@ -521,7 +524,7 @@ this.state = 77;
 break;
 
 case 77:
-this.state = 41;
+this.state = 44;
 if ((this.step28 > 0 && _i <= this.limit28) || (this.step28 < 0 && _i >= this.limit28)) this.state = 34;
 break;
 
@@ -533,14 +536,14 @@ break;
 case 34:
 this.state = 35;
 _failedtelemetry = new anywheresoftware.b4a.objects.collections.Map();
-// After a failed batch, an item goes to the offline file only when its persist flag is set. All
-// batch items are then dropped from memory below. Telemetry is always queued with persist true.
-_failedtelemetry = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(parent._memoryqueue.Get(_i)));
+// After a failed batch, each item still queued is dropped from memory and goes to the offline
+// file only when its persist flag is set. Telemetry is always queued with persist true.
+_failedtelemetry = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_sentitems.Get(_i)));
 break;
 
 case 35:
 this.state = 40;
-if (BA.ObjectToBoolean(_failedtelemetry.GetDefault((Object)("persist"),(Object)(anywheresoftware.b4a.keywords.Common.False)))) { 
+if (parent._removequeueditem(_failedtelemetry.getObject()) && BA.ObjectToBoolean(_failedtelemetry.GetDefault((Object)("persist"),(Object)(anywheresoftware.b4a.keywords.Common.False)))) { 
 this.state = 37;
 }break;
 
@@ -551,28 +554,6 @@ break;
 
 case 40:
 this.state = 78;
-break;
-
-case 41:
-this.step32 = 1;
-this.limit32 = _batchcount;
-_i = (int) (1) ;
-this.state = 79;
-break;
-
-case 79:
-this.state = 44;
-if ((this.step32 > 0 && _i <= this.limit32) || (this.step32 < 0 && _i >= this.limit32)) this.state = 43;
-break;
-
-case 80:
-this.state = 79;
-_i = ((int)(0 + _i + step32)) ;
-break;
-
-case 43:
-this.state = 80;
-parent._memoryqueue.RemoveAt((int) (0));
 break;
 
 case 44:
@@ -598,8 +579,8 @@ case 81:
 this.state = 48;
 _result = (anywheresoftware.b4a.objects.collections.Map) result[0];
 // The item leaves memory as soon as any reply arrives. After a failure it survives only through
-// the persist path further down.
-parent._memoryqueue.RemoveAt((int) (0));
+// the persist path further down, unless it already left the queue during the request.
+_stillqueued = parent._removequeueditem(_wrapper.getObject());
 break;
 
 case 48:
@@ -654,7 +635,7 @@ break;
 
 case 63:
 this.state = 68;
-if (BA.ObjectToBoolean(_wrapper.GetDefault((Object)("persist"),(Object)(anywheresoftware.b4a.keywords.Common.False)))) { 
+if (_stillqueued && BA.ObjectToBoolean(_wrapper.GetDefault((Object)("persist"),(Object)(anywheresoftware.b4a.keywords.Common.False)))) { 
 this.state = 65;
 }break;
 
@@ -2516,9 +2497,9 @@ anywheresoftware.b4a.objects.collections.Map _item = null;
 _dedupekey = "telemetry:"+_action+":"+_itemid;
 if (_queuecontainskey(_dedupekey)) { 
 if (true) return "";};
-// Non-critical room: if the queue is full and holds no telemetry to drop, its head is dropped
-// without being written offline.
-_makequeueroom(anywheresoftware.b4a.keywords.Common.False);
+// If the queue is full and holds no telemetry to drop, its head is written offline before it is
+// dropped.
+_makequeueroom(anywheresoftware.b4a.keywords.Common.True);
 _item = new anywheresoftware.b4a.objects.collections.Map();
 _item.Initialize();
 _item.Put((Object)("action"),(Object)(_action));
@@ -2805,10 +2786,11 @@ final int limit3 = (int) (_queue.getSize()-1);
 _i = (int) (0) ;
 for (;(step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3) ;_i = ((int)(0 + _i + step3)) ) {
 _item = BA.ObjectToString(_queue.Get(_i));
-// Reading stops once memory is full. Later entries are lost, because the file is deleted at the
-// end.
+// Reading stops once memory is full. The later entries are written back for the next start.
 if (_memoryqueue.getSize()>=_maxmemoryitems) { 
-if (true) break;};
+for (int _j = 0; _j < _i; _j++) { _queue.RemoveAt((int) (0)); }
+anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_queuefile,_queue);
+if (true) return "";};
 try {_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _parser.Initialize(_item);
 _item2 = new anywheresoftware.b4a.objects.collections.Map();
@@ -3002,6 +2984,17 @@ anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keyword
 anywheresoftware.b4a.keywords.Common.LogImpl("853084173","Unable to persist CRM queue: "+anywheresoftware.b4a.keywords.Common.LastException(getActivityBA()).getMessage(),0);
  };
 return "";
+}
+/**
+ * Removes the item wherever it now is in the queue. False when it has already left the queue.
+ */
+public boolean  _removequeueditem(Object _item) throws Exception{
+int _index = _memoryqueue.IndexOf(_item);
+if (_index<0) { 
+if (true) return anywheresoftware.b4a.keywords.Common.False;};
+_memoryqueue.RemoveAt(_index);
+if (true) return anywheresoftware.b4a.keywords.Common.True;
+return false;
 }
 public boolean  _queuecontainskey(String _dedupekey) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _existing = null;
