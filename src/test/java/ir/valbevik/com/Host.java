@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,12 +23,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.TimeZone;
 
 /**
  * The Android host for the app under Robolectric: it starts a new process at main, grants what a
@@ -52,6 +55,12 @@ public class Host {
 		}
 		resetStatics();
 		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		// A device in Iran whose clock shows the real time (Robolectric's own starts at 1970), and
+		// whose player plays every sound for 2 s.
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"));
+		android.icu.util.TimeZone.setDefault(android.icu.util.TimeZone.getTimeZone("Asia/Tehran"));
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 	}
 
 	static void resetStatics() {
@@ -114,13 +123,25 @@ public class Host {
 		return c.get();
 	}
 
-	/** Moves the clock by ms in small steps, running what the app starts on the way. */
+	/**
+	 * Moves the clock by ms in small steps, running what the app starts on the way. The app reads
+	 * the device's real clock, which the host cannot move: a run waits for an alarm due before it ends.
+	 */
 	public void run(long ms) {
-		long step = 50;
+		long step = 50, end = System.currentTimeMillis() + ms;
+		AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		do {
 			long d = Math.min(step, ms);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d));
 			ms -= d;
+			ShadowAlarmManager.ScheduledAlarm next = shadowOf(am).peekNextScheduledAlarm();
+			if (next != null && next.getTriggerAtMs() <= end) {
+				try {
+					Thread.sleep(Math.max(0, end - ms - System.currentTimeMillis()));
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+			}
 			while (startNext())
 				shadowOf(Looper.getMainLooper()).idle();
 		} while (ms > 0);
@@ -128,6 +149,16 @@ public class Host {
 
 	private boolean startNext() {
 		ShadowApplication sa = shadowOf(app);
+		// A stopped service is destroyed; stops go before starts, so that a stop and start restarts it.
+		Intent stopped = sa.getNextStoppedService();
+		if (stopped != null) {
+			for (Class<?> cls : services.keySet())
+				if (cls.getName().equals(stopped.getComponent().getClassName())) {
+					services.remove(cls).destroy();
+					break;
+				}
+			return true;
+		}
 		Intent s = sa.getNextStartedService();
 		if (s != null) {
 			startService(s);
