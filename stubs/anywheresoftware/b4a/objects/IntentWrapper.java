@@ -31,9 +31,9 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 		getObject().setPackage(packageName);
 	}
 
-	/** "package/class" or "package/.class". */
+	/** "package/class", "package/.class", or a class of the package set with SetPackage. */
 	public void SetComponent(String component) {
-		getObject().setComponent(ComponentName.unflattenFromString(component));
+		getObject().setComponent(component.contains("/") ? ComponentName.unflattenFromString(component) : new ComponentName(getObject().getPackage(), component));
 	}
 
 	public void setFlags(int flags) {
