@@ -1235,12 +1235,13 @@ return _mlist;
 }
 /**
  * Called by the Retrofit download named "downfileazan". It hides the progress dialog shown when
- * the download started, and loads the file for the item selected now. If the selection changed
- * while the download was running, that may not be the file just saved.
+ * the download started, saves the item selected now as the choice and loads its file. If the
+ * selection changed while the download was running, that may not be the file just saved.
  */
 public static String  _downfileazan_onsucess(String _tag,String _successdir,String _successname,long _length) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("846923777",_successdir+"/"+_successname,0);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"azan1.txt",BA.NumberToString((mostCurrent._spinnerazan.getSelectedIndex()+1)));
 _mp.Load(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),BA.NumberToString((mostCurrent._spinnerazan.getSelectedIndex()+1))+".mp3");
 return "";
 }
@@ -1374,12 +1375,14 @@ return "";
 public static void  _jobdone(httpjob _job) throws Exception{
 }
 public static String  _lblnoazan_click() throws Exception{
+SQL _sqlnoazan = null;
 SQL.CursorWrapper _cur = null;
 CSBuilder _msg = null;
 CSBuilder _button = null;
 CSBuilder _title = null;
 try {
-mostCurrent._sql = new SQL();
+// A handle of its own: mostCurrent._sql stays on city.db for the province and city lists.
+_sqlnoazan = new SQL();
 new Phone();
 // The database is copied under the name noazan2.db only while that file is missing, so an existing
 // copy is never replaced.
@@ -1387,10 +1390,10 @@ if (Common.File.Exists(Common.File.getDirInternal(),"noazan2.db")==Common.False)
 Common.File.Copy(Common.File.getDirAssets(),"noazan.db",Common.File.getDirInternal(),"noazan2.db");
 Common.File.Delete(Common.File.getDirInternal(),"noazan.db");
  };
-mostCurrent._sql.Initialize(Common.File.getDirInternal(),"noazan2.db",Common.True);
+_sqlnoazan.Initialize(Common.File.getDirInternal(),"noazan2.db",Common.True);
 // The manufacturer is bound as a parameter, but the version is joined into the text. An empty
 // version leaves "version=" with no value, and the statement then fails into the catch block.
-_cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._sql.ExecQuery2("select * from prob where mark=? and version="+_get_version(),new String[]{Phone.getManufacturer()}));
+_cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sqlnoazan.ExecQuery2("select * from prob where mark=? and version="+_get_version(),new String[]{Phone.getManufacturer()}));
 // With no matching row, the GetString call below throws, and the generic help text from the catch
 // block is shown instead.
 _cur.setPosition((int) (0));
@@ -1846,8 +1849,8 @@ mostCurrent._downfileazan.Download("downfileazan",_listname[(int) (mostCurrent._
  };
  };
 try {
-// azan1.txt is written only on this path. A choice whose download was just started is not saved
-// until it is picked again.
+// azan1.txt is written here, or by downfileazan_onsucess for a choice whose download was just
+// started.
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"azan1.txt",BA.NumberToString((_position+1)));
 _mp.Load(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),BA.NumberToString((mostCurrent._spinnerazan.getSelectedIndex()+1))+".mp3");
 mostCurrent._play.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(anywheresoftware.b4a.keywords.Common.Bit.ParseInt("e039",(int) (16)))));
