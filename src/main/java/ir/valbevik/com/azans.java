@@ -600,8 +600,13 @@ implements B4AActivity {
     }
 
     public static String _activity_pause(boolean bl) throws Exception {
-        // Every pause, including screen-off or leaving the app, pauses the azan sound.
+        // Every pause, including screen-off or leaving the app, pauses the azan sound and lets the
+        // screen go (the window's keep-screen-on flag holds it while the screen is shown).
         azans.mostCurrent._mp3.Pause();
+        Phone.PhoneWakeState.ReleaseKeepAlive();
+        if (azans.mostCurrent.wakeLock != null && azans.mostCurrent.wakeLock.isHeld()) {
+            azans.mostCurrent.wakeLock.release();
+        }
         return "";
     }
 
@@ -646,20 +651,20 @@ implements B4AActivity {
     public static String _getprayer(String string, String string2, String string3) throws Exception {
         // The third PrayTimeMethod argument picks the time, as the labels below show: 0 sobh, 1
         // tolo, 2 zohr, 3 asr, 4 qorub, 5 maqrab, 6 esha. The ":00" is appended so TimeParse gets
-        // a seconds field. Here the strip runs after digit conversion, so the pattern must be the
-        // Persian-digit form ":۰۰".
-        _sobhtxt = azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 0, 1, 1, 0, 0, string3) + ":00"))).replace(":\u06f0\u06f0", "");
-        _zohrtxt = azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 2, 1, 1, 0, 0, string3) + ":00"))).replace(":\u06f0\u06f0", "");
-        _maqrebtxt = azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 5, 1, 1, 0, 0, string3) + ":00"))).replace(":\u06f0\u06f0", "");
+        // a seconds field, and only those trailing seconds are stripped again. Here the strip runs
+        // after digit conversion, so the pattern must be the Persian-digit form ":۰۰".
+        _sobhtxt = azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 0, 1, 1, 0, 0, string3) + ":00"))).replaceFirst(":\u06f0\u06f0$", "");
+        _zohrtxt = azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 2, 1, 1, 0, 0, string3) + ":00"))).replaceFirst(":\u06f0\u06f0$", "");
+        _maqrebtxt = azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 5, 1, 1, 0, 0, string3) + ":00"))).replaceFirst(":\u06f0\u06f0$", "");
         // Label texts strip ":00" before digit conversion, so they use the ASCII pattern. Swapping
         // the order of replace and _convertfa2en would leave the suffix in place.
-        azans.mostCurrent._sobh.setText(BA.ObjectToCharSequence((Object)("صبح\n" + azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 0, 1, 1, 0, 0, string3) + ":00")).replace(":00", "")))));
-        azans.mostCurrent._tolo.setText(BA.ObjectToCharSequence((Object)("طلوع\n" + azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 1, 1, 1, 0, 0, string3) + ":00")).replace(":00", "")))));
-        azans.mostCurrent._zohr.setText(BA.ObjectToCharSequence((Object)("ظهر\n" + azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 2, 1, 1, 0, 0, string3) + ":00")).replace(":00", "")))));
-        azans.mostCurrent._asr.setText(BA.ObjectToCharSequence((Object)("عصر\n" + azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 3, 1, 1, 0, 0, string3) + ":00")).replace(":00", "")))));
-        azans.mostCurrent._qorub.setText(BA.ObjectToCharSequence((Object)("غروب\n" + azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 4, 1, 1, 0, 0, string3) + ":00")).replace(":00", "")))));
-        azans.mostCurrent._maqrab.setText(BA.ObjectToCharSequence((Object)("مغرب\n" + azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 5, 1, 1, 0, 0, string3) + ":00")).replace(":00", "")))));
-        azans.mostCurrent._esha.setText(BA.ObjectToCharSequence((Object)("عشاء\n" + azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 6, 1, 1, 0, 0, string3) + ":00")).replace(":00", "")))));
+        azans.mostCurrent._sobh.setText(BA.ObjectToCharSequence((Object)("صبح\n" + azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 0, 1, 1, 0, 0, string3) + ":00")).replaceFirst(":00$", "")))));
+        azans.mostCurrent._tolo.setText(BA.ObjectToCharSequence((Object)("طلوع\n" + azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 1, 1, 1, 0, 0, string3) + ":00")).replaceFirst(":00$", "")))));
+        azans.mostCurrent._zohr.setText(BA.ObjectToCharSequence((Object)("ظهر\n" + azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 2, 1, 1, 0, 0, string3) + ":00")).replaceFirst(":00$", "")))));
+        azans.mostCurrent._asr.setText(BA.ObjectToCharSequence((Object)("عصر\n" + azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 3, 1, 1, 0, 0, string3) + ":00")).replaceFirst(":00$", "")))));
+        azans.mostCurrent._qorub.setText(BA.ObjectToCharSequence((Object)("غروب\n" + azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 4, 1, 1, 0, 0, string3) + ":00")).replaceFirst(":00$", "")))));
+        azans.mostCurrent._maqrab.setText(BA.ObjectToCharSequence((Object)("مغرب\n" + azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 5, 1, 1, 0, 0, string3) + ":00")).replaceFirst(":00$", "")))));
+        azans.mostCurrent._esha.setText(BA.ObjectToCharSequence((Object)("عشاء\n" + azans._convertfa2en(DateTime.Time(DateTime.TimeParse(azans.mostCurrent._pry.PrayTimeMethod(Double.parseDouble((String)string), Double.parseDouble((String)string2), 3.5, 6, 1, 1, 0, 0, string3) + ":00")).replaceFirst(":00$", "")))));
         return "";
     }
 
@@ -775,9 +780,11 @@ implements B4AActivity {
         return "";
     }
 
+    PowerManager.WakeLock wakeLock;
+
     public void wake() {
-        // bright screen wake lock that also turns the screen on
-        PowerManager.WakeLock wakeLock = ((PowerManager)this.getSystemService("power")).newWakeLock(268435466, "tag");
+        // bright screen wake lock that also turns the screen on, released in activity_pause
+        wakeLock = ((PowerManager)this.getSystemService("power")).newWakeLock(268435466, "tag");
         wakeLock.acquire();
     }
 
