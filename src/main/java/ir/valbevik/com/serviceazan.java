@@ -691,7 +691,8 @@ _notification._initialize(processBA,"quran_alarm_controls","پخش اذان و �
 _notification._smallicon(_icon)._largeicon(_icon)._ongoing(anywheresoftware.b4a.keywords.Common.True);
 _notification._setdefaults(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
 _notification._addbuttonaction(_icon,"قطع صدا",getObject(),"StopAzan");
-_notification._build(_namaz,"برای توقف پخش، قطع صدا را بزنید","",azans.getObject()).Notify((int) (109001));
+// Tapping it opens the azan screen for an azan and the app for a reminder.
+_notification._build(_namaz,"برای توقف پخش، قطع صدا را بزنید","",(_namaz.equals("اذان") ? azans.getObject() : main.getObject())).Notify((int) (109001));
 return "";
 }
 public static String  _stopazanplayback() throws Exception{
@@ -727,6 +728,10 @@ int _resid = 0;
 JavaObject _bmp = null;
 CSBuilder _infoicon = null;
 NotificationWrapper _builtnoti = null;
+// Every start and date change comes here: the notification bar switched off (unACtivenotiBar, read in
+// service_create) shows nothing.
+if (_isactivenoti==anywheresoftware.b4a.keywords.Common.False) { 
+if (true) return "";};
 try {
 _mpd = new ManamPersianDate();
 _todaypersian = _mpd.getPersianDayName()+" "+_convertentofa(BA.NumberToString(_mpd.getPersianDay()))+" "+_convertentofa(_mpd.getPersianMonthName());
