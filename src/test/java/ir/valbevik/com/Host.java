@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.webkit.WebView;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.TimeZone;
 
 /**
  * The Android host for the app under Robolectric: it starts a new process at main, grants what a
@@ -70,6 +72,10 @@ public class Host {
 		ShadowStatFs.registerStats(app.getFilesDir(), 524288, 262144, 262144);
 		// Every sound the app loads plays for one second of the looper's clock.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// A device in Iran whose clock shows the real time (Robolectric's own starts at 1970).
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"));
+		android.icu.util.TimeZone.setDefault(android.icu.util.TimeZone.getTimeZone("Asia/Tehran"));
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		installStore();
 	}
 
@@ -214,13 +220,25 @@ public class Host {
 		return c.get();
 	}
 
-	/** Moves the clock by ms in small steps, running what the app starts on the way. */
+	/**
+	 * Moves the clock by ms in small steps, running what the app starts on the way. The app reads
+	 * the device's real clock, which the host cannot move: a run waits for an alarm due before it ends.
+	 */
 	public void run(long ms) {
-		long step = 50;
+		long step = 50, end = System.currentTimeMillis() + ms;
+		AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		do {
 			long d = Math.min(step, ms);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d));
 			ms -= d;
+			ShadowAlarmManager.ScheduledAlarm next = shadowOf(am).peekNextScheduledAlarm();
+			if (next != null && next.getTriggerAtMs() <= end) {
+				try {
+					Thread.sleep(Math.max(0, end - ms - System.currentTimeMillis()));
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+			}
 			while (startNext())
 				shadowOf(Looper.getMainLooper()).idle();
 		} while (ms > 0);
@@ -228,15 +246,19 @@ public class Host {
 
 	private boolean startNext() {
 		ShadowApplication sa = shadowOf(app);
+		// A stopped service is destroyed; stops go before starts, so that a stop and start restarts it.
+		Intent stopped = sa.getNextStoppedService();
+		if (stopped != null) {
+			for (Class<?> cls : services.keySet())
+				if (cls.getName().equals(stopped.getComponent().getClassName())) {
+					services.remove(cls).destroy();
+					break;
+				}
+			return true;
+		}
 		Intent s = sa.getNextStartedService();
 		if (s != null) {
 			startService(s);
-			return true;
-		}
-		Intent stopped = sa.getNextStoppedService();
-		if (stopped != null) {
-			// Android destroys a stopped service; the next start creates it anew.
-			services.entrySet().removeIf(e -> e.getKey().getName().equals(stopped.getComponent().getClassName()) && e.getValue().destroy() != null);
 			return true;
 		}
 		Intent a = sa.getNextStartedActivity();
