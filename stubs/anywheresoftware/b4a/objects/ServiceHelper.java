@@ -16,7 +16,6 @@ import java.util.ArrayList;
 public class ServiceHelper {
 	private final Service service;
 	public int AutomaticForegroundMode;
-	private boolean foreground;
 
 	public ServiceHelper(Service service) {
 		this.service = service;
@@ -27,12 +26,11 @@ public class ServiceHelper {
 
 	public void StartForeground(int id, Notification notification) {
 		service.startForeground(id, notification);
-		foreground = true;
 	}
 
+	/** Ends only an automatic foreground: one asked for with StartForeground stays. This stand-in puts
+	 * no service in the foreground by itself, so there is nothing to end. */
 	public void StopAutomaticForeground() {
-		if (foreground && AutomaticForegroundMode == 0)
-			service.stopForeground(true);
 	}
 
 	public static class StarterHelper {

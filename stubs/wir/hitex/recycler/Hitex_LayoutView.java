@@ -52,8 +52,8 @@ public class Hitex_LayoutView extends ViewWrapper<ListView> {
 		rows.setAdapter(rows.adapter);
 	}
 
+	/** Redraws the rows; the count is asked for at the next layout, as a recycler view does. */
 	public void notifyDataSetChanged() {
-		rows.adapter.refreshCount();
 		rows.adapter.notifyDataSetChanged();
 	}
 

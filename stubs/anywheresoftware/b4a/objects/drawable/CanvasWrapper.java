@@ -34,7 +34,7 @@ public class CanvasWrapper {
 		static InputStream open(String dir, String fileName) throws IOException {
 			if (dir.startsWith("/"))
 				return new FileInputStream(new java.io.File(dir, fileName));
-			return BA.applicationContext.getAssets().open(fileName);
+			return BA.applicationContext.getAssets().open(fileName.toLowerCase(BA.cul));
 		}
 
 		public void Initialize(String dir, String fileName) throws IOException {
