@@ -513,8 +513,8 @@ playbackground._cr1 = _versecursor();
 playbackground._transmood = _transmode;
 playbackground._repidnubmer = (int) (0);
 playbackground._repidcount = (int) (0);
-// Mode 2 plays the translation only, so the translation flag starts set.
-playbackground._transsound = _transmode==2;
+// Modes 1 and 2 start with the translation, so the translation flag starts set.
+playbackground._transsound = _transmode==1 || _transmode==2;
 _intayeplay = _activeplaybackindex;
 _playingkey = _currentkey;
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(playbackground.getObject()))) { 
@@ -838,7 +838,7 @@ _highlight(_index,anywheresoftware.b4a.keywords.Common.False);
 if ((_currentkey).equals(_playingkey) && anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(playbackground.getObject())))) { 
 _intayeplay = _index;
 playbackground._repidcount = (int) (0);
-playbackground._transsound = _transmode==2;
+playbackground._transsound = _transmode==1 || _transmode==2;
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(playbackground.getObject()),"mp1_complete");
  };
 return "";

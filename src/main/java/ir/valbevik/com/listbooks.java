@@ -1367,6 +1367,10 @@ public static String  _lastread_click() throws Exception{
 IntentWrapper _in = null;
 boolean _yon = false;
 Common.LogImpl("8113901569","last read ",0);
+// The reader may have added a reading since the panel was built.
+if (mostCurrent._crread.IsInitialized()) { 
+mostCurrent._crread.Close();};
+mostCurrent._crread = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mycod._sql.ExecQuery2("SELECT * FROM lastread WHERE typeitem = ? ORDER BY rowid DESC LIMIT 1",new String[]{_activebookname}));
 // With no reading history, a toast is shown and nothing opens.
 if (mostCurrent._crread.getRowCount()==0) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence(mycod._mytextfs(mostCurrent.activityBA,"\u0647\u0646\u0648\u0632 \u0645\u0637\u0627\u0644\u0639\u0647 \u0627\u06cc \u0646\u062f\u0627\u0634\u062a\u06cc\u062f",25).getObject()),true);
@@ -1626,9 +1630,9 @@ _readcount = (int)(BA.ObjectToNumber(mostCurrent._lastreadcounts.Get((Object)(mo
  }else {
 _readcount = 0;
  };
-// A 30-row cursor or an active page 0 means the juz list; anything else is drawn as a surah row.
-// The test looks at the row count, so any cursor of exactly 30 rows is drawn this way.
-if (mostCurrent._cur.getRowCount()!=30 && _activequranpage!=0) { 
+// Search results are surahs on both pages. Otherwise a 30-row cursor or an active page 0 means the
+// juz list; anything else is drawn as a surah row.
+if (_searchresultsactive || (mostCurrent._cur.getRowCount()!=30 && _activequranpage!=0)) { 
 // The Type value is turned into an asset name by replacing fixed words with maki.png or madni.png.
 // Any other value is used as the file name unchanged.
 _typesurahbtn.SetBackgroundImageNew((Bitmap)(_getcachedassetbitmap(mostCurrent._cur.GetString("Type").replace("\u0645\u06a9\u06cc","maki.png").replace("\u0645\u062f\u0646\u064a\u0629","madni.png")).getObject()));

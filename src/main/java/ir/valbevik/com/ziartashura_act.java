@@ -51,6 +51,7 @@ public static int _cr3pos = 0;
 public static int _item_speed_rate = 0;
 public Common __c = null;
 public anywheresoftware.b4a.objects.Timer _timer = null;
+public anywheresoftware.b4a.objects.Timer _timer2 = null;
 public Hitex_LayoutView _lv = null;
 public Hitex_Utils _utils = null;
 public anywheresoftware.b4a.objects.MediaPlayerWrapper _mp = null;
@@ -633,6 +634,7 @@ return "";
 public static String  _globals() throws Exception{
 mostCurrent._jomle = "";
 mostCurrent._timer = new anywheresoftware.b4a.objects.Timer();
+mostCurrent._timer2 = new anywheresoftware.b4a.objects.Timer();
 mostCurrent._lv = new wir.hitex.recycler.Hitex_LayoutView();
 mostCurrent._utils = new wir.hitex.recycler.Hitex_Utils();
 mostCurrent._mp = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
@@ -792,8 +794,8 @@ _ara.setTextSize(mostCurrent._setsave._gettextsize());
 _fa.setTextSize(mostCurrent._setsave._gettranslationtextsize());
 _fa.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets(mostCurrent._setsave._gettranslationfont()));
 mostCurrent._jomle = _ara.getText();
-// the verse currently being recited is drawn larger
-if (_position==_cr3pos) { 
+// the verse currently being recited is drawn larger; _cr3pos is the next verse to reach
+if (_position==_cr3pos-1) { 
 _ara.setTextSize((float) (_ara.getTextSize()+5));};
 // Heights are measured only after the text, size and typeface are final, so each label fits its
 // wrapped text.
@@ -997,16 +999,14 @@ return "";
 public static String  _pause_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _p = null;
 mostCurrent._mp.Pause();
-// The playback timer is stopped before _timer is replaced, since once replaced it can no longer be
-// reached through _timer.
+// The playback timer stops; the button swap has its own one-shot timer2.
 mostCurrent._timer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _p = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _p = (anywheresoftware.b4a.objects.ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _animscale(_p);
-mostCurrent._timer = new anywheresoftware.b4a.objects.Timer();
 // T4 fires once after 400 ms; _t4_tick swaps the buttons and disables its own timer.
-mostCurrent._timer.Initialize(processBA,"T4",(long) (400));
-mostCurrent._timer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._timer2.Initialize(processBA,"T4",(long) (400));
+mostCurrent._timer2.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static void  _play_click() throws Exception{
@@ -1090,12 +1090,14 @@ break;
 
 case 12:
 this.state = 13;
+// Started by the download's end, the sender is not a view.
+if (anywheresoftware.b4a.keywords.Common.Sender(parent.mostCurrent.activityBA) instanceof android.view.View) { 
 _p = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _p = (anywheresoftware.b4a.objects.ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(parent.mostCurrent.activityBA)));
 parent._animscale(_p);
-parent.mostCurrent._timer = new anywheresoftware.b4a.objects.Timer();
-parent.mostCurrent._timer.Initialize(processBA,"T3",(long) (400));
-parent.mostCurrent._timer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+ };
+parent.mostCurrent._timer2.Initialize(processBA,"T3",(long) (400));
+parent.mostCurrent._timer2.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // After 7 s, the view goes full screen only if magic mode is on and the player is still playing.
 anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (7000));
 this.state = 17;
@@ -1156,7 +1158,7 @@ JavaObject _jo = null;
 JavaObject _mp2 = null;
 JavaObject _params = null;
 float _speed = 0f;
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"item_speed_ratemfati")) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"item_speed_rate"+mostCurrent._main._namebook)) { 
 _item_speed_rate = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"item_speed_rate"+mostCurrent._main._namebook)));
  };
 try {
@@ -1270,20 +1272,17 @@ return "";
 public static String  _t3_tick() throws Exception{
 mostCurrent._play.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._pause.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._timer = (anywheresoftware.b4a.objects.Timer) (anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA));
-mostCurrent._timer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._timer2.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _t4_tick() throws Exception{
 mostCurrent._pause.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._play.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._timer = (anywheresoftware.b4a.objects.Timer) (anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA));
-mostCurrent._timer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._timer2.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _t6_tick() throws Exception{
-mostCurrent._timer = (anywheresoftware.b4a.objects.Timer) (anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA));
-mostCurrent._timer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._timer2.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _timer_tick() throws Exception{
@@ -1323,10 +1322,9 @@ mostCurrent._lv.notifyItemRangeChanged((int) (0),mostCurrent._cr1.getRowCount())
 _p = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _p = (anywheresoftware.b4a.objects.ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _animscale(_p);
-mostCurrent._timer = new anywheresoftware.b4a.objects.Timer();
 // T6 fires once after 400 ms and disables itself in _t6_tick.
-mostCurrent._timer.Initialize(processBA,"T6",(long) (400));
-mostCurrent._timer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._timer2.Initialize(processBA,"T6",(long) (400));
+mostCurrent._timer2.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public boolean setPlaySpeed(MediaPlayer mp, float speed)
