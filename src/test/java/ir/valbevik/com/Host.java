@@ -22,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -42,6 +44,7 @@ public class Host {
 	/** Every activity intent the app started, in order. */
 	public final ArrayList<Intent> started = new ArrayList<>();
 	private int startId;
+	private final java.util.HashSet<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
 
 	/** A new process: the modules' static state is cleared, as Android clears it with the process. */
 	public Host() {
@@ -52,6 +55,8 @@ public class Host {
 		}
 		resetStatics();
 		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		// The device's player: every recording it is given lasts 20 s.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
 	}
 
 	static void resetStatics() {
@@ -102,6 +107,13 @@ public class Host {
 		shadowOf(app).grantPermissions(permissions);
 	}
 
+	/** The speech recognizer that is listening hears these words (its best matches). */
+	public void hear(String... matches) {
+		android.os.Bundle b = new android.os.Bundle();
+		b.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(java.util.Arrays.asList(matches)));
+		shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(b);
+	}
+
 	/** The launcher's start: main with the launch intent. */
 	public main launch() {
 		return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -133,6 +145,13 @@ public class Host {
 			startService(s);
 			return true;
 		}
+		Intent stop = sa.getNextStoppedService();
+		if (stop != null) {
+			for (Class<?> cls : new ArrayList<>(services.keySet()))
+				if (cls.getName().equals(stop.getComponent().getClassName()))
+					services.remove(cls).destroy();
+			return true;
+		}
 		Intent a = sa.getNextStartedActivity();
 		if (a != null) {
 			started.add(a);
@@ -142,6 +161,10 @@ public class Host {
 		for (ActivityController<? extends Activity> c : activities) {
 			if (c.get().isFinishing() && !c.get().isDestroyed()) {
 				c.pause().stop().destroy();
+				// The screen below comes back to the front.
+				for (ActivityController<? extends Activity> d : activities)
+					if (d.get() == current() && stopped.remove(d))
+						d.restart().resume();
 				return true;
 			}
 		}
@@ -170,7 +193,7 @@ public class Host {
 				return;
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			for (ActivityController<? extends Activity> c : activities)
-				if (!c.get().isFinishing() && c.get() == current())
+				if (!c.get().isFinishing() && c.get() == current() && stopped.add(c))
 					c.pause().stop();
 			activities.add(Robolectric.buildActivity(cls, intent).setup());
 		} catch (ClassNotFoundException e) {
