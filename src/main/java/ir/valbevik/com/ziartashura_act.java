@@ -1150,6 +1150,8 @@ if (mostCurrent._mp.IsPlaying()==anywheresoftware.b4a.keywords.Common.False) {
 // The speed is applied again before playback resumes.
 _set_speed_mp();
 mostCurrent._mp.Play();
+// Pause stopped the playback timer; it runs again with the player.
+mostCurrent._timer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }
