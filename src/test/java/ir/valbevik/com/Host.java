@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -58,6 +59,8 @@ public class Host {
 	/** Every activity intent the app started, in order. */
 	public final ArrayList<Intent> started = new ArrayList<>();
 	private int startId;
+	/** The activities covered by another, to bring back when it finishes. */
+	private final java.util.HashSet<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
 
 	/** A new process: the modules' static state is cleared, as Android clears it with the process. */
 	public Host() {
@@ -208,6 +211,13 @@ public class Host {
 		shadowOf(app).grantPermissions(permissions);
 	}
 
+	/** The speech recognizer that is listening hears these words (its best matches). */
+	public void hear(String... matches) {
+		android.os.Bundle b = new android.os.Bundle();
+		b.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(java.util.Arrays.asList(matches)));
+		shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(b);
+	}
+
 	/** The launcher's start: main with the launch intent. */
 	public main launch() {
 		return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -247,10 +257,10 @@ public class Host {
 	private boolean startNext() {
 		ShadowApplication sa = shadowOf(app);
 		// A stopped service is destroyed; stops go before starts, so that a stop and start restarts it.
-		Intent stopped = sa.getNextStoppedService();
-		if (stopped != null) {
+		Intent stop = sa.getNextStoppedService();
+		if (stop != null) {
 			for (Class<?> cls : services.keySet())
-				if (cls.getName().equals(stopped.getComponent().getClassName())) {
+				if (cls.getName().equals(stop.getComponent().getClassName())) {
 					services.remove(cls).destroy();
 					break;
 				}
@@ -270,6 +280,10 @@ public class Host {
 		for (ActivityController<? extends Activity> c : activities) {
 			if (c.get().isFinishing() && !c.get().isDestroyed()) {
 				c.pause().stop().destroy();
+				// The screen below comes back to the front.
+				for (ActivityController<? extends Activity> d : activities)
+					if (d.get() == current() && stopped.remove(d))
+						d.restart().resume();
 				return true;
 			}
 		}
@@ -299,7 +313,7 @@ public class Host {
 				return;
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			for (ActivityController<? extends Activity> c : activities)
-				if (!c.get().isFinishing() && c.get() == current())
+				if (!c.get().isFinishing() && c.get() == current() && stopped.add(c))
 					c.pause().stop();
 			activities.add(Robolectric.buildActivity(cls, intent).setup());
 		} catch (ClassNotFoundException e) {
