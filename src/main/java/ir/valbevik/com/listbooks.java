@@ -1974,9 +1974,9 @@ case 20:
 this.state = -1;
 mycod._sqlinit(mostCurrent.activityBA,"quran.db");
 // The picked page is start + index, e.g. 61 + 4 = 65.
-showpagetaha._npage = _startpage+_pageindex;
+showlinepage._npage = _startpage+_pageindex;
 act_matn._intsoure = 0;
-Common.StartActivity(processBA,(Object)(showpagetaha.getObject()));
+Common.StartActivity(processBA,(Object)(showlinepage.getObject()));
 break;
 
 default:

@@ -254,15 +254,15 @@ this.state = 1;
 _cr = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Each run re-queries the whole current page, joining Quran with fa_makarem on id, and replaces
 // the static _crmp cursor.
-playbackquranpage._crmp = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_cr,parent.mostCurrent._quranpage._sql.ExecQuery("select * from Quran inner join fa_makarem on Quran.id = fa_makarem.ID  where Page="+BA.NumberToString(parent.mostCurrent._quranpage._npage)));
-playbackquranpage._crmp.setPosition(parent.mostCurrent._quranpage._intayeh);
+playbackquranpage._crmp = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_cr,parent.mostCurrent._listbooks._sql.ExecQuery("select * from Quran inner join fa_makarem on Quran.id = fa_makarem.ID  where Page="+BA.NumberToString(parent.mostCurrent._showlinepage._npage)));
+playbackquranpage._crmp.setPosition(parent.mostCurrent._showlinepage._intayeh);
  if (true) break;
 
 case 1:
 this.state = 18;
 // An index at or past the row count means the page is finished. State 17 then moves to the next
 // page instead of playing.
-if (parent.mostCurrent._quranpage._intayeh<playbackquranpage._crmp.getRowCount()) { 
+if (parent.mostCurrent._showlinepage._intayeh<playbackquranpage._crmp.getRowCount()) { 
 this.state = 3;
 }else {
 this.state = 17;
@@ -274,7 +274,7 @@ this.state = 4;
 
 case 4:
 this.state = 9;
-if (parent.mostCurrent._quranpage._intayeh>=playbackquranpage._crmp.getRowCount()) { 
+if (parent.mostCurrent._showlinepage._intayeh>=playbackquranpage._crmp.getRowCount()) { 
 this.state = 6;
 }if (true) break;
 
@@ -285,7 +285,7 @@ playbackquranpage._mp.Stop();
 
 case 9:
 this.state = 10;
-playbackquranpage._crmp.setPosition(parent.mostCurrent._quranpage._intayeh);
+playbackquranpage._crmp.setPosition(parent.mostCurrent._showlinepage._intayeh);
 // audio file name: reciter number + 3-digit chapter + 3-digit verse
 _intqaree = (int)(Double.parseDouble(File.ReadString(File.getDirInternal(),"qareea")));
 // Chapter and verse are padded to three digits with no grouping. Reciter 5, chapter 2, verse 255
@@ -317,17 +317,23 @@ case 15:
 this.state = 18;
 // Advancing before Play means the next mp1 completion picks the following verse rather than
 // repeating this one.
-parent.mostCurrent._quranpage._intayeh = (int) (parent.mostCurrent._quranpage._intayeh+1);
+parent.mostCurrent._showlinepage._intayeh = (int) (parent.mostCurrent._showlinepage._intayeh+1);
 _set_speed_mp();
 playbackquranpage._mp.Play();
  if (true) break;
 
 case 17:
 this.state = 18;
-// The next page starts again from its first row.
-parent.mostCurrent._quranpage._intayeh = (int) (0);
+// After the last page (604) the recitation ends and the service stops.
+if (parent.mostCurrent._showlinepage._npage>=604) { 
 playbackquranpage._mp.Stop();
-parent.mostCurrent._quranpage._npage = (int) (parent.mostCurrent._quranpage._npage+1);
+anywheresoftware.b4a.keywords.Common.StopService(playbackquranpage.processBA,getObject());
+if (true) return ;
+ };
+// The next page starts again from its first row.
+parent.mostCurrent._showlinepage._intayeh = (int) (0);
+playbackquranpage._mp.Stop();
+parent.mostCurrent._showlinepage._npage = (int) (parent.mostCurrent._showlinepage._npage+1);
 // After the 400 ms pause the sub restarts from state 0, so the query runs again with the
 // incremented page number.
 anywheresoftware.b4a.keywords.Common.Sleep(playbackquranpage.processBA,this,(int) (400));
@@ -369,8 +375,8 @@ mostCurrent._service.StopAutomaticForeground();
 _mp.Initialize2(processBA,"mp1");
 _set_speed_mp();
 // The stored index points one past the verse last started, so stepping back by one replays that
-// verse first.
-mostCurrent._quranpage._intayeh = (int) (mostCurrent._quranpage._intayeh-1);
+// verse first; after a page change it is 0 and the page starts at its first verse.
+mostCurrent._showlinepage._intayeh = (int) (anywheresoftware.b4a.keywords.Common.Max(0,mostCurrent._showlinepage._intayeh-1));
 anywheresoftware.b4a.keywords.Common.LogImpl("8126353417",">>>>>> posiosn = "+BA.NumberToString(_posiosn),0);
 _mp1_complete();
 _shownotifi();
@@ -395,7 +401,7 @@ _cond = BA.ObjectToString(_in2.GetExtra("Notification_Click_Tag"));
 // doing anything.
 switch (BA.switchObjectToInt(_cond,"Close","Play","Back","Next")) {
 case 0:
-_nb.Cancel(processBA,(int) (2));
+_nb.Cancel(processBA,(int) (1202));
 _mp.Stop();
 anywheresoftware.b4a.keywords.Common.StopService(processBA,getObject());
  break;
@@ -408,7 +414,7 @@ else {
 _mp.Play();};
  break;
 case 2:
-mostCurrent._act_matn._intayeplay -= 2;
+mostCurrent._showlinepage._intayeh -= 2;
 _mp1_complete();
  break;
 case 3:
@@ -434,10 +440,10 @@ _mplayerjo = new anywheresoftware.b4j.object.JavaObject();
 // This reaches the Android MediaPlayer held in the wrapper's "mp" field, so PlaybackParams can be
 // used on it.
 _mplayerjo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _mediaplayerjo.GetField("mp"));
-_quality = 0;
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"item_speed_rate")) { 
-// A missing speed file leaves _quality at 0.
-_quality = (int) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"item_speed_rate")));
+_quality = (int) (2);
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"item_speed_rate1")) { 
+// A missing speed file leaves _quality at 2 (1.0x), the page screen's default.
+_quality = (int) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"item_speed_rate1")));
  };
 _mpparms = new anywheresoftware.b4j.object.JavaObject();
 _mpparms = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _mplayerjo.RunMethod("getPlaybackParams",(Object[]) anywheresoftware.b4a.keywords.Common.Null));

@@ -1,16 +1,12 @@
 package ir.valbevik.com;
 
 /**
- * Page view of the Quran. listbooks sets the page to open in _npage before starting it.
+ * An older page screen whose part showlinepage plays; main still asks whether it is visible and
+ * runs its globals.
  */
 public class showpagetaha {
 public static showpagetaha mostCurrent;
-public static int _npage = 0;
-public static Class<?> getObject() {
-	return showpagetaha.class;
-}
 public static String  _process_globals() throws Exception{
-_npage = 0;
 return "";
 }
 }
