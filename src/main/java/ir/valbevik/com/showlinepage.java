@@ -612,6 +612,7 @@ mostCurrent._cur2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftwar
 mostCurrent._cur1.setPosition((int) (0));
 mostCurrent._mp.Initialize2(processBA,"mp");
 mostCurrent._timer1.Initialize(processBA,"timer1",(long) (1000));
+mostCurrent._timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._curaudio = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._listbooks._sql.ExecQuery("select * from Audio ORDER BY id ASC"));
 // Default reciter row. _down1 repositions curaudio from the saved "qareea" value.
 mostCurrent._curaudio.setPosition((int) (2));
@@ -630,12 +631,15 @@ _sv();
 return "";
 }
 /**
- * Stops playback and auto-scroll when leaving. Each is touched only if it was initialized.
+ * Stops playback and auto-scroll when leaving; a recitation in progress goes on in playbackquranpage.
+ * Each is touched only if it was initialized.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (mostCurrent._mp.IsInitialized()) { 
 if (mostCurrent._mp.IsPlaying()==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._mp.Stop();
+// The recitation goes on in the background from this page and verse.
+anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._playbackquranpage.getObject()));
  };
  };
 if (mostCurrent._tim2.IsInitialized()) { 
@@ -887,9 +891,9 @@ if (_aria.isConnectedToInternet()) {
 // At or past the row count, panels close and playback continues.
 if (_intayeh2<mostCurrent._cr1.getRowCount()) { 
 _qareea = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"qareea")));
-// Local file name: reciter index, chapter padded to 3 digits, verse unpadded, ".mp3". Reciter 3,
-// chapter 2, verse 255 → "3002255.mp3". _jobdone must build the same name.
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._audiostorage._workingdirectory(mostCurrent.activityBA),BA.NumberToString(_qareea)+anywheresoftware.b4a.keywords.Common.NumberFormat2((double) (mostCurrent._cr1.GetInt("Chapter")),(int) (3),(int) (3),(int) (0),anywheresoftware.b4a.keywords.Common.False)+BA.NumberToString(mostCurrent._cr1.GetInt("Verse"))+".mp3")) { 
+// Local file name, as the services and donwloadall name it: reciter index, chapter and verse padded
+// to 3 digits, ".qm". Reciter 3, chapter 2, verse 5 → "3002005.qm". _jobdone must build the same name.
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._audiostorage._workingdirectory(mostCurrent.activityBA),BA.NumberToString(_qareea)+anywheresoftware.b4a.keywords.Common.NumberFormat2((double) (mostCurrent._cr1.GetInt("Chapter")),(int) (3),(int) (3),(int) (0),anywheresoftware.b4a.keywords.Common.False)+anywheresoftware.b4a.keywords.Common.NumberFormat2((double) (mostCurrent._cr1.GetInt("Verse")),(int) (3),(int) (3),(int) (0),anywheresoftware.b4a.keywords.Common.False)+".qm")) { 
 if (_intayeh2<mostCurrent._cr1.getRowCount()+1) { 
 _intayeh2 = (int) (_intayeh2+1);
 anywheresoftware.b4a.keywords.Common.LogImpl("8138149912","\u0648\u062c\u0648\u062f \u062f\u0627\u0631\u062f",0);
@@ -1144,7 +1148,7 @@ _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 if ((_job._jobname).equals("download"+BA.NumberToString(_intayeh2))) { 
 // Opened in append mode. _down1 requests only verses whose file is missing, so this normally
 // creates the file.
-_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._audiostorage._workingdirectory(mostCurrent.activityBA),BA.NumberToString(_qareeindex)+anywheresoftware.b4a.keywords.Common.NumberFormat2((double) (_c.GetInt("Chapter")),(int) (3),(int) (3),(int) (0),anywheresoftware.b4a.keywords.Common.False)+BA.NumberToString(_c.GetInt("Verse"))+".mp3",anywheresoftware.b4a.keywords.Common.True);
+_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._audiostorage._workingdirectory(mostCurrent.activityBA),BA.NumberToString(_qareeindex)+anywheresoftware.b4a.keywords.Common.NumberFormat2((double) (_c.GetInt("Chapter")),(int) (3),(int) (3),(int) (0),anywheresoftware.b4a.keywords.Common.False)+anywheresoftware.b4a.keywords.Common.NumberFormat2((double) (_c.GetInt("Verse")),(int) (3),(int) (3),(int) (0),anywheresoftware.b4a.keywords.Common.False)+".qm",anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_job._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
 _out.Close();
 _intayeh2 = (int) (_intayeh2+1);
@@ -1183,9 +1187,9 @@ _ric2.Initialize(BA.ObjectToCharSequence(mostCurrent._labtext.getText()));
 if (mostCurrent._listjomle.IndexOf((Object)(_jomleindex))==0) { 
 mostCurrent._ric.BackColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (50),(int) (43),(int) (161),(int) (30)),(int) (0),(int) (BA.ObjectToNumber(mostCurrent._listposiotionkama.Get(_jomleindex))));
  }else {
-// Offsets are shifted back by the segment index to allow for the separators dropped by the split
-// in _sv. Separators at 10 and 25 give segment 1 the range 9..24.
-mostCurrent._ric.BackColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (50),(int) (43),(int) (161),(int) (30)),(int) (BA.ObjectToNumber(mostCurrent._listposiotionkama.Get(_jomleindex-1))-_jomleindex),(int) (BA.ObjectToNumber(mostCurrent._listposiotionkama.Get(_jomleindex))-_jomleindex));
+// Offsets are shifted back by the number of separators dropped by the split in _sv before each
+// end: separators at 10 and 25 give segment 1 the range 10..24.
+mostCurrent._ric.BackColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (50),(int) (43),(int) (161),(int) (30)),(int) (BA.ObjectToNumber(mostCurrent._listposiotionkama.Get(_jomleindex-1))-(_jomleindex-1)),(int) (BA.ObjectToNumber(mostCurrent._listposiotionkama.Get(_jomleindex))-_jomleindex));
  };
 mostCurrent._ric.Color2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (0),(int) (0)),"/");
 mostCurrent._labtext.setText(BA.ObjectToCharSequence(mostCurrent._ric.getObject()));
@@ -1549,7 +1553,8 @@ if (true) break;
 }
 public static void  _sv() throws Exception{
 // Rebuilds page _npage. Because it sleeps twice, a second _sv call made before it ends runs
-// interleaved over the same shared fields.
+// interleaved over the same shared fields; each run rebuilds the offset lists and the segment tags
+// whole after its sleep, so the last page asked for is shown with tags 0..n-1.
 ResumableSub_sv rsub = new ResumableSub_sv(null);
 rsub.resume(processBA, null);
 }
@@ -1589,17 +1594,14 @@ _tex = "";
 _start = 0;
 _index = 0;
 _jo = 0;
-// Clears the scroll panel and both offset lists so nothing from the previous page remains.
+// Clears the scroll panel so nothing from the previous page remains.
 mostCurrent._sv11.getPanel().RemoveAllViews();
-mostCurrent._listposiotionkama.Initialize();
-mostCurrent._listjomle.Initialize();
 mostCurrent._labtext.Initialize(mostCurrent.activityBA,"LabText");
 mostCurrent._labtext.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 mostCurrent._labtext.setTextSize((float) (20));
 mostCurrent._labtext.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("quranfont.ttf"));
 mostCurrent._labtext.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12))});
 _su = new anywheresoftware.b4a.objects.StringUtils();
-_jc = (int) (0);
 _intayeh = (int) (0);
 _intayeh2 = (int) (0);
 _textarabi = "";
@@ -1663,6 +1665,8 @@ return;
 case 40:
 this.state = 8;
 anywheresoftware.b4a.keywords.Common.LogImpl("8136839265",BA.NumberToString(_i),0);
+mostCurrent._listposiotionkama.Initialize();
+mostCurrent._listjomle.Initialize();
 _tex = _textarabi.replace("#","");
 _start = (int) (0);
 // listposiotionkama gets each segment's end offset (each separator, then the full length after the
@@ -1733,6 +1737,7 @@ this.state = 22;
 // separator; _jomlecolorchange allows for this.
 _textc = anywheresoftware.b4a.keywords.Common.Regex.Split("\u060c",_textarabi);
 mostCurrent._cs.Initialize();
+_jc = (int) (0);
 if (true) break;
 
 case 22:
@@ -1801,6 +1806,11 @@ _jo1 = new anywheresoftware.b4j.object.JavaObject();
 _jo1.InitializeContext(processBA);
 _jo1.RunMethod("scrollLabal",new Object[]{(Object)(mostCurrent._lbltr.getObject())});
 mostCurrent._t11._longtext(mostCurrent._labtext,mostCurrent._labtext.getText(),(int) (mostCurrent._labtext.getTextSize()),mostCurrent._sv11,(int) (1));
+// _size[i] is the bottom of segment i in sv11, at its end offset less the separators dropped before
+// it; the scroll to a highlighted verse reads it.
+for (int _k = 0; _k < mostCurrent._listposiotionkama.getSize() && _k < _size.length; _k++) {
+_size[_k] = (int)(BA.ObjectToNumber(_jo1.RunMethod("segmentBottom",new Object[]{(Object)(mostCurrent._labtext.getObject()),(Object)((int) (BA.ObjectToNumber(mostCurrent._listposiotionkama.Get(_k))-_k))})));
+}
 _p = new anywheresoftware.b4a.phone.Phone();
 // -1 releases any fixed screen orientation.
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (-1));
@@ -1821,9 +1831,12 @@ mostCurrent._lbltr.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Ligh
 
 case 33:
 this.state = 34;
+// The day colours, unless a night colour was chosen above.
+if (_ncolor1>=4) { 
 mostCurrent._labtext.setTextColor((int) (0xff291c11));
 mostCurrent._lbltr.setTextColor((int) (0xff29170e));
 mostCurrent._lbltr.setColor((int) (0xffefe3db));
+ };
 mostCurrent._panel6.BringToFront();
 if (true) break;
 
@@ -1896,6 +1909,16 @@ public void scrollLabal(TextView view) {
     view.setLineSpacing(0.0f, 1.2f);
     view.setMovementMethod(new ScrollingMovementMethod());
 }
+/**
+ * Called through JavaObject from _sv: the bottom of the line holding the character at offset, in
+ * pixels from the top of the label's panel. A label not measured yet is measured at its width.
+ */
+public int segmentBottom(TextView view, int offset) {
+    if (view.getLayout() == null)
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(view.getLayoutParams().width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+    android.text.Layout l = view.getLayout();
+    return view.getTop() + view.getTotalPaddingTop() + l.getLineBottom(l.getLineForOffset(offset));
+}
 public boolean setPlaySpeed(MediaPlayer player, float speed) {
     try {
         PlaybackParams params = player.getPlaybackParams();
@@ -1913,7 +1936,30 @@ public static void  _dialog_inputchanged(MaterialDialogWrapper _dialog,String _t
 }
 public static void  _inputlist_result(int _index) throws Exception{
 }
+/**
+ * Plays verse _intayeh of the page from its file (named as in _down1), highlights it and points
+ * _intayeh at the next verse, so the player's completion plays that one. A missing file first has
+ * the page's missing verses downloaded through _down1, which calls back here when all are saved.
+ * Past the last verse of the page the next page opens.
+ */
 public static String  _mp_complete() throws Exception{
+String _namefile = "";
+if (_intayeh>=mostCurrent._cr1.getRowCount()) { 
+_btnpagenext_click();
+if (true) return "";
+ };
+mostCurrent._cr1.setPosition(_intayeh);
+_namefile = BA.NumberToString((int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"qareea"))))+anywheresoftware.b4a.keywords.Common.NumberFormat2((double) (mostCurrent._cr1.GetInt("Chapter")),(int) (3),(int) (3),(int) (0),anywheresoftware.b4a.keywords.Common.False)+anywheresoftware.b4a.keywords.Common.NumberFormat2((double) (mostCurrent._cr1.GetInt("Verse")),(int) (3),(int) (3),(int) (0),anywheresoftware.b4a.keywords.Common.False)+".qm";
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._audiostorage._workingdirectory(mostCurrent.activityBA),_namefile)==anywheresoftware.b4a.keywords.Common.False) { 
+_intayeh2 = (int) (0);
+_down1();
+if (true) return "";
+ };
+mostCurrent._mp.Load(mostCurrent._audiostorage._workingdirectory(mostCurrent.activityBA),_namefile);
+_set_speed_mp();
+mostCurrent._mp.Play();
+_jomlecolorchange(_intayeh);
+_intayeh = (int) (_intayeh+1);
 return "";
 }
 public static String  _pnlmediaplayer_click() throws Exception{
