@@ -16,7 +16,6 @@ import java.util.ArrayList;
 public class ServiceHelper {
 	private final Service service;
 	public int AutomaticForegroundMode;
-	private boolean foreground;
 
 	public ServiceHelper(Service service) {
 		this.service = service;
@@ -27,12 +26,10 @@ public class ServiceHelper {
 
 	public void StartForeground(int id, Notification notification) {
 		service.startForeground(id, notification);
-		foreground = true;
 	}
 
+	/** Ends the foreground state the runtime enters by itself; one started with StartForeground stays. This stand-in enters none. */
 	public void StopAutomaticForeground() {
-		if (foreground && AutomaticForegroundMode == 0)
-			service.stopForeground(true);
 	}
 
 	public static class StarterHelper {

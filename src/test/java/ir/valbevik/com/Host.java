@@ -21,7 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -52,6 +55,13 @@ public class Host {
 		}
 		resetStatics();
 		ShadowAlarmManager.setCanScheduleExactAlarms(true);
+		// Every audio file the app loads plays for 2 s.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		// The device is online: its active network offers the internet.
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+		shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
 	}
 
 	static void resetStatics() {
@@ -133,6 +143,16 @@ public class Host {
 			startService(s);
 			return true;
 		}
+		Intent stop = sa.getNextStoppedService();
+		if (stop != null) {
+			// Android destroys a stopped service that is running.
+			for (Class<?> c : services.keySet())
+				if (c.getName().equals(stop.getComponent().getClassName())) {
+					services.remove(c).destroy();
+					break;
+				}
+			return true;
+		}
 		Intent a = sa.getNextStartedActivity();
 		if (a != null) {
 			started.add(a);
@@ -190,6 +210,11 @@ public class Host {
 			throw new RuntimeException(e);
 		}
 		return true;
+	}
+
+	/** The user's answer to the next modal list dialog: item which is picked once the dialog shows. */
+	public void pick(int which) {
+		new android.os.Handler(Looper.getMainLooper()).post(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which));
 	}
 
 	/** The activity on top: the last one opened that is not finishing. */
