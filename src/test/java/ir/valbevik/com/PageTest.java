@@ -7,10 +7,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.text.Editable;
 import android.text.Spanned;
+import android.text.TextWatcher;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,18 +27,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Issue 5: the Quran page screen, page recitation in the background and download-all. */
 @RunWith(RobolectricTestRunner.class)
 public class PageTest {
 	final Host host = new Host();
+	static final String TITLE = "دانلود همه صوت‌های قرآن";
 
-	/** The home screen, then the page the book index's page picker opens (listbooks' QuranPages_Click). */
-	showlinepage open(int page) throws Exception {
+	ma home() {
 		host.grant("android.permission.POST_NOTIFICATIONS");
 		host.launch();
 		host.run(2000);
+		return (ma) host.current();
+	}
+
+	/** The home screen, then the page that the book index's page picker opens (listbooks' QuranPages_Click). */
+	showlinepage open(int page) throws Exception {
+		home();
 		return reopen(page);
 	}
 
@@ -64,6 +77,46 @@ public class PageTest {
 		return (TextView) showlinepage.mostCurrent._labtext.getObject();
 	}
 
+	/** The page's rows as the page screen reads them. */
+	Cursor rows(int page) throws Exception {
+		mycod._sqlinit(null, "quran.db");
+		return listbooks._sql.ExecQuery("select * from Quran inner join fa_makarem on Quran.id = fa_makarem.ID  where Page=" + page);
+	}
+
+	String field(int page, int index, String column) throws Exception {
+		Cursor c = rows(page);
+		c.moveToPosition(index);
+		return c.getString(c.getColumnIndex(column));
+	}
+
+	/** Verse index of the page as the screen shows it: its text and its number in Arabic digits. */
+	String verse(int page, int index) throws Exception {
+		StringBuilder n = new StringBuilder();
+		for (char d : field(page, index, "Verse").toCharArray())
+			n.append((char) (d - '0' + 0x660));
+		return field(page, index, "Arabic") + " \ufd3f" + n + "\ufd3e ";
+	}
+
+	/** The audio file of verse index of the page for reciter 1. */
+	File audio(int page, int index) throws Exception {
+		return audio(String.format("1%03d%03d.qm", Integer.parseInt(field(page, index, "Chapter")), Integer.parseInt(field(page, index, "Verse"))));
+	}
+
+	File audio(String name) throws Exception {
+		return new File(audiostorage._workingdirectory(ma.processBA), name);
+	}
+
+	/** The audio files of every verse not on the given page, as a user who has them already. */
+	void haveAllBut(int page) throws Exception {
+		byte[] wav = new byte[2044];
+		System.arraycopy("RIFF".getBytes(), 0, wav, 0, 4);
+		System.arraycopy("WAVEfmt ".getBytes(), 0, wav, 8, 8);
+		Cursor c = listbooks._sql.ExecQuery("select Chapter, Verse from Quran where Page <> " + page);
+		while (c.moveToNext())
+			Files.write(audio(String.format("1%03d%03d.qm", c.getInt(0), c.getInt(1))).toPath(), wav);
+		c.close();
+	}
+
 	/** The user taps verse index on the page. */
 	void tap(int index) {
 		Spanned s = (Spanned) page().getText();
@@ -76,22 +129,6 @@ public class PageTest {
 		Spanned s = (Spanned) page().getText();
 		BackgroundColorSpan[] b = s.getSpans(0, s.length(), BackgroundColorSpan.class);
 		return s.subSequence(s.getSpanStart(b[0]), s.getSpanEnd(b[0])).toString();
-	}
-
-	File audio(String name) throws Exception {
-		return new File(audiostorage._workingdirectory(ma.processBA), name);
-	}
-
-	/** The audio files of every verse not on the given page, as a user who has them already. */
-	void haveAllBut(int page) throws Exception {
-		mycod._sqlinit(null, "quran.db");
-		byte[] wav = new byte[2044];
-		System.arraycopy("RIFF".getBytes(), 0, wav, 0, 4);
-		System.arraycopy("WAVEfmt ".getBytes(), 0, wav, 8, 8);
-		android.database.Cursor c = listbooks._sql.ExecQuery("select Chapter, Verse from Quran where Page <> " + page);
-		while (c.moveToNext())
-			Files.write(audio(String.format("1%03d%03d.qm", c.getInt(0), c.getInt(1))).toPath(), wav);
-		c.close();
 	}
 
 	int requests(String what) {
@@ -110,22 +147,25 @@ public class PageTest {
 	public void pagePickerOpensThePageAndAVerseIsDownloadedPlayedAndFollowed() throws Exception {
 		showlinepage p = open(1);
 		assertEquals("١", text("btnIntPage"));
-		assertTrue(page().getText().toString().startsWith("نص الآية 1 من السورة 1 ﴿١﴾ نص الآية 2"));
-		assertEquals("ترجمه نمونه آیه 1 سوره 1", text("lbltr"));
+		assertTrue(page().getText().toString().startsWith(verse(1, 0) + verse(1, 1)));
+		assertEquals(field(1, 0, "tr"), text("lbltr"));
 		localserver.LocalServer.received.clear();
 		tap(2);
 		until(() -> p._mp.IsPlaying());
-		assertEquals(7, requests("GET audio-host-a.example/quran/parhizgar/0010"));
-		assertTrue(audio("1001003.qm").length() > 1024);
-		assertEquals("نص الآية 3 من السورة 1 ﴿٣﴾ ", highlighted());
+		Cursor reciters = listbooks._sql.ExecQuery("select * from Audio ORDER BY id ASC");
+		reciters.moveToPosition(1);
+		String base = reciters.getString(reciters.getColumnIndex("Url")).replaceAll("^https?://", "");
+		assertEquals(rows(1).getCount(), requests("GET " + base));
+		assertTrue(audio(1, 2).length() > 1024);
+		assertEquals(verse(1, 2), highlighted());
 		assertEquals(View.VISIBLE, view("pnlMediaPlayer").getVisibility());
 		assertEquals(View.GONE, view("pnlDownload").getVisibility());
 		host.run(1200);
 		assertTrue(text("Label3TextTimer").matches("٠:٠[٠١]/٠:٠٢"));
-		assertTrue(((android.widget.SeekBar) view("SeekBar1")).getProgress() > 0);
+		assertTrue(((SeekBar) view("SeekBar1")).getProgress() > 0);
 		host.run(1300);
 		assertTrue(p._mp.IsPlaying());
-		assertEquals("نص الآية 4 من السورة 1 ﴿٤﴾ ", highlighted());
+		assertEquals(verse(1, 3), highlighted());
 	}
 
 	@Test
@@ -138,7 +178,7 @@ public class PageTest {
 		view("btnPageNext").performClick();
 		host.run(100);
 		assertEquals("٢", text("btnIntPage"));
-		assertTrue(page().getText().toString().startsWith("نص الآية 1 من السورة 2"));
+		assertTrue(page().getText().toString().startsWith(verse(2, 0)));
 		String[][] inputs = { { "", "شماره صفحه را درست وارد کنید." }, { "605", "شماره صفحه باید بین ۱ تا ۶۰۴ باشد." }, { "0", "شماره صفحه باید بین ۱ تا ۶۰۴ باشد." } };
 		for (String[] in : inputs) {
 			find(in[0]);
@@ -153,25 +193,24 @@ public class PageTest {
 		assertEquals(604, showlinepage._npage);
 	}
 
+	/** The find dialog, answered with input (its positive button pressed even when its range would keep it off). */
 	void find(String input) {
 		view("find_page").performClick();
 		android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		android.widget.EditText edit = findEdit(d.getWindow().getDecorView());
-		edit.setText(input);
+		findEdit(d.getWindow().getDecorView()).setText(input);
 		d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setEnabled(true);
 		d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		host.run(100);
 	}
 
-	static android.widget.EditText findEdit(View v) {
-		if (v instanceof android.widget.EditText)
-			return (android.widget.EditText) v;
-		if (v instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				android.widget.EditText e = findEdit(((android.view.ViewGroup) v).getChildAt(i));
-				if (e != null)
-					return e;
-			}
+	static EditText findEdit(View v) {
+		if (v instanceof EditText)
+			return (EditText) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			EditText e = findEdit(((ViewGroup) v).getChildAt(i));
+			if (e != null)
+				return e;
+		}
 		return null;
 	}
 
@@ -190,7 +229,7 @@ public class PageTest {
 		host.run(100);
 		assertEquals(2, showlinepage._npage);
 		assertTrue(showlinepage.mostCurrent._mp.IsPlaying());
-		assertEquals("نص الآية 1 من السورة 2 ﴿١﴾ ", highlighted());
+		assertEquals(verse(2, 0), highlighted());
 	}
 
 	@Test
@@ -201,11 +240,11 @@ public class PageTest {
 		host.run(100);
 		view("play1").performClick();
 		assertEquals(View.GONE, view("play1").getVisibility());
-		assertEquals("نص الآية 2 من السورة 1 ﴿٢﴾ ", highlighted());
+		assertEquals(verse(1, 1), highlighted());
 		view("puse1").performClick();
 		assertFalse(p._mp.IsPlaying());
 		assertEquals(View.VISIBLE, view("play2").getVisibility());
-		android.widget.SeekBar bar = (android.widget.SeekBar) view("SeekBar1");
+		SeekBar bar = (SeekBar) view("SeekBar1");
 		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true);
 		host.run(10);
 		assertTrue(p._mp.IsPlaying());
@@ -261,7 +300,7 @@ public class PageTest {
 		open(1);
 		TextView toggle = (TextView) showlinepage.mostCurrent._closesubtilte.getObject();
 		View text = view("Panel6");
-		int high = view("Panel6").getRootView().findViewById(android.R.id.content).getHeight();
+		int high = text.getRootView().findViewById(android.R.id.content).getHeight();
 		toggle.performClick();
 		assertEquals((int) (0.82 * high), text.getLayoutParams().height);
 		assertEquals("\uf102", toggle.getText().toString());
@@ -281,11 +320,11 @@ public class PageTest {
 		assertEquals(page().getText().toString(), send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	/** Opens the page with every audio file present, taps verse index and leaves the screen while it plays. */
+	/** Opens the page with every audio file present, taps verse index (below 0: from the end) and leaves the screen while it plays. */
 	void reciteThenLeave(int page, int index) throws Exception {
 		showlinepage p = open(page);
 		haveAllBut(0);
-		tap(index);
+		tap(index < 0 ? rows(page).getCount() + index : index);
 		host.run(100);
 		p.onBackPressed();
 		host.run(100);
@@ -294,13 +333,14 @@ public class PageTest {
 
 	@Test
 	public void leavingWhileRecitingGoesOnInTheBackgroundAcrossPages() throws Exception {
-		reciteThenLeave(1, 5);
+		reciteThenLeave(1, -2);
+		int last = rows(1).getCount() - 1;
 		assertTrue(host.services.containsKey(playbackquranpage.class));
 		assertEquals("در حال پخش", notification(1202).extras.getString(Notification.EXTRA_TITLE));
 		assertTrue(playbackquranpage._mp.IsPlaying());
-		assertEquals(6, showlinepage._intayeh);
+		assertEquals(last, showlinepage._intayeh);
 		host.run(2000);
-		assertEquals(7, showlinepage._intayeh);
+		assertEquals(last + 1, showlinepage._intayeh);
 		host.run(2500);
 		assertEquals(2, showlinepage._npage);
 		assertEquals(1, showlinepage._intayeh);
@@ -324,7 +364,7 @@ public class PageTest {
 
 	@Test
 	public void backgroundRecitationStopsAfterTheLastPage() throws Exception {
-		reciteThenLeave(604, 14);
+		reciteThenLeave(604, -1);
 		assertTrue(playbackquranpage._mp.IsPlaying());
 		host.run(3000);
 		assertFalse(host.services.containsKey(playbackquranpage.class));
@@ -346,31 +386,24 @@ public class PageTest {
 		assertFalse(host.services.containsKey(playbackquranpage.class));
 	}
 
-	ma home() {
-		host.grant("android.permission.POST_NOTIFICATIONS");
-		host.launch();
-		host.run(2000);
-		return (ma) host.current();
-	}
-
 	@Test
 	public void downloadAllFromHomeFetchesTheMissingFilesWithProgress() throws Exception {
 		home();
+		int missing = rows(1).getCount();
 		haveAllBut(1);
 		localserver.LocalServer.received.clear();
-		java.util.ArrayList<String> progress = new java.util.ArrayList<>();
-		((TextView) view("label8")).addTextChangedListener(new android.text.TextWatcher() {
+		ArrayList<String> progress = new ArrayList<>(), notified = new ArrayList<>();
+		((TextView) view("label8")).addTextChangedListener(new TextWatcher() {
 			public void beforeTextChanged(CharSequence s, int a, int b, int c) {
 			}
 
 			public void onTextChanged(CharSequence s, int a, int b, int c) {
 			}
 
-			public void afterTextChanged(android.text.Editable s) {
+			public void afterTextChanged(Editable s) {
 				progress.add(s.toString());
 			}
 		});
-		java.util.ArrayList<String> notified = new java.util.ArrayList<>();
 		view("label8").performClick();
 		until(() -> {
 			Notification n = notification(1301);
@@ -378,12 +411,12 @@ public class PageTest {
 				notified.add(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 			return "تمام فایل‌ها دانلود شد".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
 		});
-		assertEquals(7, requests("GET audio-host-a.example/quran/parhizgar/0010"));
-		for (int v = 1; v <= 7; v++)
-			assertTrue(audio("100100" + v + ".qm").length() > 1024);
+		assertEquals(missing, requests("GET audio-host-a.example/quran/parhizgar/"));
+		for (int v = 0; v < missing; v++)
+			assertTrue(audio(1, v).length() > 1024);
 		assertTrue(notified.contains("100 %"));
 		assertTrue(progress.contains("دانلود صوت‌ها: ۱۰۰٪\nبرای توقف لمس کنید"));
-		assertEquals("دانلود همه صوت‌های قرآن", text("label8"));
+		assertEquals(TITLE, text("label8"));
 	}
 
 	@Test
@@ -402,7 +435,7 @@ public class PageTest {
 			host.run(100);
 			assertFalse(host.services.containsKey(donwloadall.class));
 			assertFalse(donwloadall._downloadrunning);
-			assertEquals("دانلود همه صوت‌های قرآن", text("label8"));
+			assertEquals(TITLE, text("label8"));
 		} finally {
 			localserver.LocalServer.setDown(false);
 		}
