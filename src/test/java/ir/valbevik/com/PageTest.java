@@ -422,6 +422,7 @@ public class PageTest {
 	@Test
 	public void aSecondDownloadStartIsIgnoredAndTheHomeEntryCancels() throws Exception {
 		home();
+		localserver.LocalServer.received.clear();
 		localserver.LocalServer.setDown(true);
 		try {
 			view("label8").performClick();
@@ -439,6 +440,7 @@ public class PageTest {
 		} finally {
 			localserver.LocalServer.setDown(false);
 		}
+		Thread.sleep(100);
 		int sent = requests("/quran/parhizgar/");
 		host.run(5000);
 		assertEquals(sent, requests("/quran/parhizgar/"));
