@@ -32,10 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -79,6 +81,11 @@ public class Host {
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"));
 		android.icu.util.TimeZone.setDefault(android.icu.util.TimeZone.getTimeZone("Asia/Tehran"));
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		// The device is online: its active network offers the internet.
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+		shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
 		installStore();
 	}
 
@@ -343,6 +350,11 @@ public class Host {
 		app.sendBroadcast(new Intent("b4a_firebasemessaging").setPackage(app.getPackageName()).putExtra("event", "b4a_messagereceived")
 				.putExtra("message", message));
 		run(0);
+	}
+
+	/** The user's answer to the next modal list dialog: item which is picked once the dialog shows. */
+	public void pick(int which) {
+		new android.os.Handler(Looper.getMainLooper()).post(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which));
 	}
 
 	/** The activity on top: the last one opened that is not finishing. */
