@@ -288,9 +288,11 @@ public class BooksTest {
 		AlertDialog pages = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(4, pages.getListView().getCount());
 		shadowOf(pages).clickOnItem(3);
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent in = shadowOf(host.app).getNextStartedActivity();
-		assertEquals(604, Class.forName(in.getComponent().getClassName()).getField("_npage").getInt(null));
+		host.run(200);
+		assertTrue(host.current() instanceof showlinepage);
+		assertEquals(604, showlinepage._npage);
+		((showlinepage) host.current()).finish();
+		host.run(100);
 		shown(a, "صفحات قرآن").performClick();
 		host.run(100);
 		ShadowAlertDialog.getLatestAlertDialog().cancel();
