@@ -11,17 +11,17 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
-import android.provider.DocumentsContract;
-import android.webkit.WebView;
 import android.os.SystemClock;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -34,10 +34,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -175,13 +175,7 @@ public class Host {
 			for (String name : new String[] { "main", "ma", "starter", "listbooks", "showlinepage", "azans", "azanstinng", "estkharhe", "tabirkhub",
 					"salavatshomar", "ziartashura_act", "nazrgiftactivity", "send_problems", "supportchatactivity", "serviceazan", "playbackground",
 					"playbackquranpage", "tafsir", "donwloadall", "firebasemessaging", "act_matn", "listbookgrid", "showtafsir", "setti", "supportfaqactivity" }) {
-				Class<?> c;
-				try {
-					c = Class.forName("ir.valbevik.com." + name);
-				} catch (ClassNotFoundException e) {
-					continue;
-				}
-				for (Field f : c.getDeclaredFields()) {
+				for (Field f : Class.forName("ir.valbevik.com." + name).getDeclaredFields()) {
 					if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers()))
 						continue;
 					f.setAccessible(true);
