@@ -197,6 +197,8 @@ public class Host {
 				Object o = f.get(null);
 				o.getClass().getMethod("clear").invoke(o);
 			}
+			// The main thread's queue starts empty: what the last process posted (the B4A handler's messages among it) never runs.
+			org.robolectric.shadows.ShadowPausedLooper.resetLoopers();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
