@@ -311,10 +311,11 @@ break;
 }
 }
 /**
- * Drains the queue from its head until it is empty or a send fails. Each round sends either one
- * batch of leading telemetry items or one single request. Only one drain runs at a time: the
- * sending flag is set before the first WaitFor and cleared only in the final state, so a drain
- * that finds it set just returns.
+ * Drains the queue from its head until it is empty. Each round sends either one batch of leading
+ * telemetry items or one single request; items whose send fails leave memory for the offline file
+ * when their persist flag is set, and the drain goes on with the next ones. Only one drain runs at
+ * a time: the sending flag is set before the first WaitFor and cleared only in the final state, so
+ * a drain that finds it set just returns.
  */
 public static class ResumableSub_DrainQueue extends BA.ResumableSub {
 public ResumableSub_DrainQueue(ir.valbevik.com.centralcrmclient parent) {
@@ -376,8 +377,8 @@ break;
 
 case 7:
 this.state = 71;
-// Every successful round comes back here and reads the queue size again, so items added during a
-// request are still sent by this drain.
+// Every round comes back here and reads the queue size again, so items added during a request are
+// still sent by this drain.
 if (parent._memoryqueue.getSize()>0) {
 this.state = 9;
 }break;
@@ -557,8 +558,8 @@ this.state = 78;
 break;
 
 case 44:
-// stop draining after a failed batch
-this.state = 71;
+// go on with the items behind a failed batch
+this.state = 70;
 break;
 
 case 45:
@@ -647,8 +648,8 @@ parent._persistoffline(_wrapper);
 break;
 
 case 68:
-// stop draining after a failed request
-this.state = 71;
+// go on with the items behind a failed request
+this.state = 70;
 break;
 
 case 69:
@@ -2488,8 +2489,8 @@ return "";
 }
 /**
  * Queues one batchable telemetry item. The dedupe key is "telemetry:" + action + ":" + itemId,
- * e.g. "telemetry:event:app.open". A second item with the same key is dropped while the first is
- * still in memory.
+ * e.g. "telemetry:event:app.open:" + session id. A second item with the same key is dropped while
+ * the first is still in memory.
  */
 public String  _enqueuetelemetry(String _action,anywheresoftware.b4a.objects.collections.Map _payload,String _itemid) throws Exception{
 String _dedupekey = "";
@@ -2764,9 +2765,9 @@ anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.C
 return "";
 }
 /**
- * Reloads persisted items into memory at start-up, up to maxMemoryItems (40). Entries lacking
- * request_id or batchable get them filled in; the actions event, screen/view and screen/leave
- * count as batchable.
+ * Reloads persisted items into memory at start-up, up to one short of maxMemoryItems (39), so that
+ * this start's app.open is queued without displacing a loaded item. Entries lacking request_id or
+ * batchable get them filled in; the actions event, screen/view and screen/leave count as batchable.
  */
 public String  _loadofflinequeue() throws Exception{
 anywheresoftware.b4a.objects.collections.List _queue = null;
@@ -2786,8 +2787,8 @@ final int limit3 = (int) (_queue.getSize()-1);
 _i = (int) (0) ;
 for (;(step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3) ;_i = ((int)(0 + _i + step3)) ) {
 _item = BA.ObjectToString(_queue.Get(_i));
-// Reading stops once memory is full. The later entries are written back for the next start.
-if (_memoryqueue.getSize()>=_maxmemoryitems) { 
+// Reading stops one short of full memory. The later entries are written back for the next start.
+if (_memoryqueue.getSize()>=_maxmemoryitems-1) { 
 for (int _j = 0; _j < _i; _j++) { _queue.RemoveAt((int) (0)); }
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_queuefile,_queue);
 if (true) return "";};
@@ -3346,8 +3347,9 @@ _empty = new anywheresoftware.b4a.objects.collections.Map();
 _empty.Initialize();
 _payload.Put((Object)("properties"),(Object)(_empty.getObject()));
  };
-// The event name is the item id, so repeats of one event collapse while the first is still queued.
-_enqueuetelemetry("event",_payload,_safeevent);
+// The event name and session are the item id, so repeats of one event in a session collapse while
+// the first is still queued; one kept from an earlier session does not hide this session's.
+_enqueuetelemetry("event",_payload,_safeevent+":"+_sessionid);
 return "";
 }
 /**

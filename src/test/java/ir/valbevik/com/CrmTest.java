@@ -216,14 +216,20 @@ public class CrmTest {
 		launch();
 		until(() -> lines("crm_offline_queue").size() == 1);
 		centralcrmclient crm = starter._crm;
+		crm._trackscreenopened("quran.page");
+		crm._discountfeedback(77, "shown");
 		crm._sendconversionfeedback("Abandoned", "trust", "");
-		until(() -> lines("crm_offline_queue").size() == 2);
+		until(() -> lines("crm_offline_queue").size() == 4);
 		restart();
 		LocalServer.received.clear();
 		start();
-		until(() -> sent("conversion/feedback").size() == 1);
+		until(() -> sent("conversion/feedback").size() == 1 && events("app.open").size() == 2);
 		assertEquals("abandoned", sent("conversion/feedback").get(0).optString("outcome"));
+		assertEquals(Set.of(77), discountIds());
+		assertEquals("quran.page", items("screen/view").get(0).getJSONObject("payload").getString("screen_name"));
 		assertEquals(crm._sessionid, events("app.open").get(0).optString("session_id"));
+		assertEquals(starter._crm._sessionid, events("app.open").get(1).optString("session_id"));
+		assertEquals(5, sent("discount/feedback").size() + sent("conversion/feedback").size() + items(null).size());
 		assertFalse(internal("crm_offline_queue").exists());
 	}
 
@@ -244,7 +250,7 @@ public class CrmTest {
 		restart();
 		LocalServer.received.clear();
 		start();
-		assertEquals(20, lines("crm_offline_queue").size());
+		assertEquals(21, lines("crm_offline_queue").size());
 		restart();
 		start();
 		Set<String> got = new HashSet<String>();
