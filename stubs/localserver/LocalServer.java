@@ -35,6 +35,8 @@ public class LocalServer implements HttpHandler {
 	static final Map<String, JSONObject> installs = new HashMap<String, JSONObject>();
 	static final Map<String, Integer> trialUses = new HashMap<String, Integer>();
 	static final Map<String, JSONObject> claims = new HashMap<String, JSONObject>();
+	/** The purchase tokens the store has sold, as its billing service knows them: only tests add any. */
+	public static final java.util.Set<String> sold = java.util.concurrent.ConcurrentHashMap.newKeySet();
 	static final Map<String, String> crashReports = new HashMap<String, String>();
 	static final Map<String, Integer> discountOffers = new HashMap<String, Integer>();
 	static final JSONObject remoteConfig = new JSONObject();
@@ -195,11 +197,14 @@ public class LocalServer implements HttpHandler {
 		json(ex, 200, out);
 	}
 
-	/** A device claim is verified once per purchase token; the same key again is a duplicate. */
+	/**
+	 * A device claim is verified once per purchase token that the store has sold; the same key again
+	 * is a duplicate. Any other token is not verified.
+	 */
 	static void claim(JSONObject in, JSONObject out) throws Exception {
 		String token = in.optString("purchase_token"), key = in.optString("idempotency_key");
-		if (token.length() < 8 || in.optString("sku").isEmpty() || key.isEmpty()) {
-			out.put("ok", false).put("status", "rejected").put("error", "invalid_purchase");
+		if (token.length() < 8 || in.optString("sku").isEmpty() || key.isEmpty() || !sold.contains(token)) {
+			out.put("ok", false).put("status", "rejected").put("error", sold.contains(token) ? "invalid_purchase" : "not_verified");
 			return;
 		}
 		JSONObject before = claims.get(key);

@@ -73,7 +73,9 @@ public class NazrSupportTest {
 		assertTrue(cond.getAsBoolean());
 	}
 
+	/** A purchase the store has sold: its billing service knows the token. */
 	static Purchase paid(String sku, long time, String token) {
+		localserver.LocalServer.sold.add(token);
 		return new Purchase("order-" + token, "ir.valbevik.com", sku, time, 0, "", token);
 	}
 
@@ -103,6 +105,13 @@ public class NazrSupportTest {
 		tap(a, "ادامه برای پرداخت نذر");
 		assertEquals("پرداخت تکمیل نشد و مبلغی در برنامه ثبت نشد.", status());
 		assertEquals(0xff9d3028, nazrgiftactivity.mostCurrent._statuslabel.getTextColor());
+
+		// a receipt that the store never sold is not verified, and the nazr is not consumed
+		myketbillingsession.ownedPurchases.add(new Purchase("order-0", "ir.valbevik.com", "nazrQuran", System.currentTimeMillis(), 0, "", "nazr-token-0"));
+		tap(a, "ادامه برای پرداخت نذر");
+		until(() -> status().startsWith("رسید نذر محفوظ است"));
+		assertEquals(1, myketbillingsession.ownedPurchases.size());
+		myketbillingsession.ownedPurchases.clear();
 
 		// the user pays in the store: the nazr is claimed and consumed once the server verifies it
 		myketbillingsession.ownedPurchases.add(paid("nazrQuran", System.currentTimeMillis(), "nazr-token-1"));
