@@ -28,6 +28,11 @@ public class SQL {
 		db.execSQL(statement);
 	}
 
+	/** The statement with its ? placeholders bound to the list's values. */
+	public void ExecNonQuery2(String statement, anywheresoftware.b4a.objects.collections.List args) {
+		db.execSQL(statement, args.ToArray());
+	}
+
 	public Cursor ExecQuery(String query) {
 		return ExecQuery2(query, null);
 	}

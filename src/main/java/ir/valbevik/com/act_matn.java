@@ -678,7 +678,7 @@ _cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObje
 if (_cur.getRowCount()>0) { 
 _cur.setPosition((int) (0));
 _title = _cur.GetString("list");
-_addverse((int) (0),_title,"");
+_addverse((int) (0),_title,_cur.GetString("text"));
  };
 _cur.Close();
  break; }
@@ -759,7 +759,7 @@ return "";
 public static String  _savelastposition() throws Exception{
 if (_lastreadrow<=0 || _highlighted<0 || _highlighted>=mostCurrent._versenumbers.getSize()) { 
 return "";};
-_sqlread.ExecNonQuery("UPDATE lastread SET positionlast = "+_sqltext(BA.ObjectToString(mostCurrent._versenumbers.Get(_highlighted)))+" WHERE rowid = "+BA.NumberToString(_lastreadrow));
+_sqlread.ExecNonQuery2("UPDATE lastread SET positionlast = ? WHERE rowid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._versenumbers.Get(_highlighted),(Object)(_lastreadrow)}));
 return "";
 }
 public static String  _savelastread(String _title) throws Exception{
@@ -773,7 +773,7 @@ _sqlread.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"
 _position = "1";
 if (mostCurrent._versenumbers.getSize()>0) { 
 _position = BA.ObjectToString(mostCurrent._versenumbers.Get((int) (anywheresoftware.b4a.keywords.Common.Max(0,_highlighted))));};
-_sqlread.ExecNonQuery("INSERT INTO lastread (iditem, typeitem, title, positionlast) VALUES ("+_sqltext(BA.NumberToString(_intsoure))+", "+_sqltext(_book)+", "+_sqltext(_title)+", "+_sqltext(_position)+")");
+_sqlread.ExecNonQuery2("INSERT INTO lastread (iditem, typeitem, title, positionlast) VALUES (?, ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(BA.NumberToString(_intsoure)),(Object)(_book),(Object)(_title),(Object)(_position)}));
 _lastreadrow = BA.ObjectToLongNumber(_sqlread.ExecQuerySingleResult("SELECT last_insert_rowid()"));
  } 
        catch (Exception e1) {
@@ -782,10 +782,6 @@ _lastreadrow = 0L;
 anywheresoftware.b4a.keywords.Common.LogImpl("8200002","Last read not saved: "+anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
  };
 return "";
-}
-public static String  _sqltext(String _value) throws Exception{
-// A quoted SQL text literal.
-return "'"+_value.replace("'","''")+"'";
 }
 public static String  _showmode() throws Exception{
 switch (BA.switchObjectToInt(_transmode,(int) (0),(int) (1),(int) (2))) {

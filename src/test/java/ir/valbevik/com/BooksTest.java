@@ -489,4 +489,18 @@ public class BooksTest {
 		assertEquals(0, z._actionbar.getTop());
 		assertFalse(z._exitfullsc.getVisible());
 	}
+
+	@Test
+	public void mafatihItemsShowTheirTextAndTheVerseReadIsKept() throws Exception {
+		open("lbl2");
+		tapRow(4, 1);
+		ViewGroup item = (ViewGroup) act_matn.mostCurrent._versepanels.Get(0);
+		assertEquals("دعای کمیل", ((TextView) item.getChildAt(0)).getText().toString());
+		assertEquals("متن نمونه دعای کمیل.", ((TextView) item.getChildAt(1)).getText().toString());
+		reopen("lbl1");
+		tapRow(1, 1);
+		((View) act_matn.mostCurrent._versepanels.Get(2)).performClick();
+		listbooks a = reopen("lbl1");
+		assertEquals(" 👁 آخرین مشاهده : آیه ۳ , سورة البقرة", shown(a, "آخرین مشاهده").getText().toString());
+	}
 }
