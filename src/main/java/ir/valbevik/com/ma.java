@@ -525,11 +525,16 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(azanstinng
 return "";
 }
 /**
- * listbooks shows the book named in main._namebook.
+ * listbooks shows the book named in main._namebook, or listbookgrid when the display chosen in
+ * the index (file popupMenuTypeLV) is the grid.
  */
 public static String  _openbook(String _book) throws Exception{
 main._namebook = _book;
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"popupMenuTypeLV") && (anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"popupMenuTypeLV")).equals("grid")) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(listbookgrid.getObject()));
+ }else {
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(listbooks.getObject()));
+ };
 return "";
 }
 public static String  _openestkharhe_click() throws Exception{

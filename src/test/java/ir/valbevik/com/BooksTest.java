@@ -503,4 +503,19 @@ public class BooksTest {
 		listbooks a = reopen("lbl1");
 		assertEquals(" 👁 آخرین مشاهده : آیه ۳ , سورة البقرة", shown(a, "آخرین مشاهده").getText().toString());
 	}
+
+	@Test
+	public void theGridChoiceIsKeptWhenABookOpensAgain() {
+		listbooks a = open("lbl2");
+		tap(a, "label2");
+		host.run(100);
+		tap(a, "grid");
+		host.run(500);
+		while (!(host.current() instanceof ma))
+			back();
+		tap(host.current(), "lbl3");
+		host.run(500);
+		assertTrue(host.current() instanceof listbookgrid);
+		assertEquals("نهج البلاغه", listbookgrid.mostCurrent._lbltitle.getText());
+	}
 }
