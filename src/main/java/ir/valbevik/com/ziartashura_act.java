@@ -1218,7 +1218,6 @@ break;
 
 case 1:
 this.state = 8;
-// On cancel the rate is unchanged, but state 8 still saves it.
 if (_index!=anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 this.state = 3;
 }
@@ -1228,6 +1227,9 @@ case 3:
 this.state = 4;
 anywheresoftware.b4a.keywords.Common.LogImpl("8161480720","Selected color: "+BA.ObjectToString(_options.Get(_index)),0);
 parent._item_speed_rate = _index;
+// Saved before it is applied, as _set_speed_mp reads the saved rate back; the key includes the
+// book name, so each book keeps its own speed.
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"item_speed_rate"+parent.mostCurrent._main._namebook,BA.NumberToString(parent._item_speed_rate));
 break;
 
 case 4:
@@ -1251,8 +1253,6 @@ break;
 
 case 8:
 this.state = -1;
-// The rate is saved under a key that includes the book name, so each book keeps its own speed.
-anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"item_speed_rate"+parent.mostCurrent._main._namebook,BA.NumberToString(parent._item_speed_rate));
 break;
 
             }

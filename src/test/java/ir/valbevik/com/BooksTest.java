@@ -518,4 +518,21 @@ public class BooksTest {
 		assertTrue(host.current() instanceof listbookgrid);
 		assertEquals("نهج البلاغه", listbookgrid.mostCurrent._lbltitle.getText());
 	}
+
+	@Test
+	public void ziaratAshuraSavesAndAppliesEachSpeedChosen() throws Exception {
+		Files.write(internal("293294.mm").toPath(), new byte[2048]);
+		ziartashura_act z = ziarat();
+		tap(z, "play");
+		host.run(1500);
+		assertTrue(z._mp.IsPlaying());
+		for (int speed : new int[] { 4, 0 }) {
+			tap(z, "speed_rate");
+			host.run(100);
+			shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(speed);
+			host.run(100);
+			assertEquals(String.valueOf(speed), Files.readString(internal("item_speed_ratemfati").toPath()));
+			assertEquals(speed, ziartashura_act._item_speed_rate);
+		}
+	}
 }
