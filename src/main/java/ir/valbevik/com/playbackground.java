@@ -465,11 +465,15 @@ return "";
 }
 public static String  _shownotifi() throws Exception{
 anywheresoftware.b4a.objects.NotificationWrapper _n = null;
-_n = new anywheresoftware.b4a.objects.NotificationWrapper();
-_n.Initialize();
-_n.setIcon("icon");
-// Tapping the notification opens act_matn.
-_n.SetInfoNew(processBA,BA.ObjectToCharSequence("در حال پخش"),BA.ObjectToCharSequence("برای توقف کلیک کنید."),(java.lang.Object)(mostCurrent._act_matn.getObject()));
+ir.valbevik.com.nb6 _controls = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon = null;
+// The buttons send their tag to service_start as Notification_Click_Tag; tapping the notification
+// opens act_matn.
+_icon = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icon.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)),anywheresoftware.b4a.keywords.Common.True);
+_controls = new ir.valbevik.com.nb6();
+_controls._initialize(processBA,"quran_controls","پخش قرآن","LOW")._ongoing(anywheresoftware.b4a.keywords.Common.True);
+_controls._addbuttonaction(_icon,"قبلی",getObject(),"Back")._addbuttonaction(_icon,"پخش / مکث",getObject(),"Play")._addbuttonaction(_icon,"بعدی",getObject(),"Next")._addbuttonaction(_icon,"بستن",getObject(),"Close");
+_n = _controls._build("در حال پخش","برای توقف کلیک کنید.","",mostCurrent._act_matn.getObject());
 // Notify and StartForeground share id 1202, so the foreground notification replaces the posted one
 // instead of adding a second.
 _n.Notify((int) (1202));

@@ -414,7 +414,8 @@ else {
 _mp.Play();};
  break;
 case 2:
-mostCurrent._showlinepage._intayeh -= 2;
+// Two back from one past the verse playing is the previous verse; the first verse at most.
+mostCurrent._showlinepage._intayeh = (int) (anywheresoftware.b4a.keywords.Common.Max(0,mostCurrent._showlinepage._intayeh-2));
 _mp1_complete();
  break;
 case 3:
@@ -478,10 +479,15 @@ public boolean setPlaySpeed(android.media.MediaPlayer mpr, float speed){
 }
 public static String  _shownotifi() throws Exception{
 anywheresoftware.b4a.objects.NotificationWrapper _noti = null;
-_noti = new anywheresoftware.b4a.objects.NotificationWrapper();
-_noti.Initialize();
-_noti.setIcon("icon");
-_noti.SetInfoNew(processBA,BA.ObjectToCharSequence("در حال پخش"),BA.ObjectToCharSequence("برای توقف کلیک کنید."),act_matn.getObject());
+ir.valbevik.com.nb6 _controls = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon = null;
+// The buttons send their tag to service_start as Notification_Click_Tag; tapping the notification
+// opens the page screen.
+_icon = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icon.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)),anywheresoftware.b4a.keywords.Common.True);
+_controls = new ir.valbevik.com.nb6();
+_controls._initialize(processBA,"quran_controls","پخش قرآن","LOW")._ongoing(anywheresoftware.b4a.keywords.Common.True);
+_controls._addbuttonaction(_icon,"قبلی",getObject(),"Back")._addbuttonaction(_icon,"پخش / مکث",getObject(),"Play")._addbuttonaction(_icon,"بعدی",getObject(),"Next")._addbuttonaction(_icon,"بستن",getObject(),"Close");
+_noti = _controls._build("در حال پخش","برای توقف کلیک کنید.","",showlinepage.getObject());
 _noti.Notify((int) (1202));
 // Notify and StartForeground use the same id, 1202, so one notification serves both.
 mostCurrent._service.StartForeground((int) (1202),(android.app.Notification)(_noti.getObject()));

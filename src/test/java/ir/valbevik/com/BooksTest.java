@@ -535,4 +535,29 @@ public class BooksTest {
 			assertEquals(speed, ziartashura_act._item_speed_rate);
 		}
 	}
+
+	/** The button of the recitation's notification that sends this tag, pressed. */
+	void press(String tag) throws Exception {
+		Notification n = shadowOf((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1202);
+		for (Notification.Action action : n.actions)
+			if (shadowOf(action.actionIntent).getSavedIntent().getStringExtra("Notification_Click_Tag").equals(tag))
+				action.actionIntent.send();
+		host.run(50);
+	}
+
+	@Test
+	public void readerRecitationNotificationButtons() throws Exception {
+		act_matn r = fatiha();
+		r._btnplay.getObject().performClick();
+		host.run(500);
+		press("Next");
+		assertEquals(Arrays.asList("1001002.qm"), heard(1));
+		press("Back");
+		assertEquals(Arrays.asList("1001001.qm"), heard(1));
+		press("Play");
+		assertFalse(playbackground._mp.IsPlaying());
+		press("Close");
+		assertFalse(host.services.containsKey(playbackground.class));
+		assertNull(shadowOf((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1202));
+	}
 }

@@ -467,4 +467,18 @@ public class PageTest {
 		assertFalse(p._mp.IsPlaying());
 		assertEquals(0, requests("/quran/"));
 	}
+
+	@Test
+	public void notificationButtonsBackStopsAtTheFirstVerseAndATapOpensThePage() throws Exception {
+		reciteThenLeave(1, 0);
+		assertEquals(1, showlinepage._intayeh);
+		Notification n = notification(1202);
+		assertEquals(showlinepage.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+		for (Notification.Action action : n.actions)
+			if ("Back".equals(shadowOf(action.actionIntent).getSavedIntent().getStringExtra("Notification_Click_Tag")))
+				action.actionIntent.send();
+		host.run(100);
+		assertEquals(1, showlinepage._intayeh);
+		assertTrue(playbackquranpage._mp.IsPlaying());
+	}
 }
