@@ -489,4 +489,75 @@ public class BooksTest {
 		assertEquals(0, z._actionbar.getTop());
 		assertFalse(z._exitfullsc.getVisible());
 	}
+
+	@Test
+	public void mafatihItemsShowTheirTextAndTheVerseReadIsKept() throws Exception {
+		open("lbl2");
+		tapRow(4, 1);
+		ViewGroup item = (ViewGroup) act_matn.mostCurrent._versepanels.Get(0);
+		assertEquals("دعای کمیل", ((TextView) item.getChildAt(0)).getText().toString());
+		assertEquals("متن نمونه دعای کمیل.", ((TextView) item.getChildAt(1)).getText().toString());
+		reopen("lbl1");
+		tapRow(1, 1);
+		((View) act_matn.mostCurrent._versepanels.Get(2)).performClick();
+		listbooks a = reopen("lbl1");
+		assertEquals(" 👁 آخرین مشاهده : آیه ۳ , سورة البقرة", shown(a, "آخرین مشاهده").getText().toString());
+	}
+
+	@Test
+	public void theGridChoiceIsKeptWhenABookOpensAgain() {
+		listbooks a = open("lbl2");
+		tap(a, "label2");
+		host.run(100);
+		tap(a, "grid");
+		host.run(500);
+		while (!(host.current() instanceof ma))
+			back();
+		tap(host.current(), "lbl3");
+		host.run(500);
+		assertTrue(host.current() instanceof listbookgrid);
+		assertEquals("نهج البلاغه", listbookgrid.mostCurrent._lbltitle.getText());
+	}
+
+	@Test
+	public void ziaratAshuraSavesAndAppliesEachSpeedChosen() throws Exception {
+		Files.write(internal("293294.mm").toPath(), new byte[2048]);
+		ziartashura_act z = ziarat();
+		tap(z, "play");
+		host.run(1500);
+		assertTrue(z._mp.IsPlaying());
+		for (int speed : new int[] { 4, 0 }) {
+			tap(z, "speed_rate");
+			host.run(100);
+			shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(speed);
+			host.run(100);
+			assertEquals(String.valueOf(speed), Files.readString(internal("item_speed_ratemfati").toPath()));
+			assertEquals(speed, ziartashura_act._item_speed_rate);
+		}
+	}
+
+	/** The button of the recitation's notification that sends this tag, pressed. */
+	void press(String tag) throws Exception {
+		Notification n = shadowOf((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1202);
+		for (Notification.Action action : n.actions)
+			if (shadowOf(action.actionIntent).getSavedIntent().getStringExtra("Notification_Click_Tag").equals(tag))
+				action.actionIntent.send();
+		host.run(50);
+	}
+
+	@Test
+	public void readerRecitationNotificationButtons() throws Exception {
+		act_matn r = fatiha();
+		r._btnplay.getObject().performClick();
+		host.run(500);
+		press("Next");
+		assertEquals(Arrays.asList("1001002.qm"), heard(1));
+		press("Back");
+		assertEquals(Arrays.asList("1001001.qm"), heard(1));
+		press("Play");
+		assertFalse(playbackground._mp.IsPlaying());
+		press("Close");
+		assertFalse(host.services.containsKey(playbackground.class));
+		assertNull(shadowOf((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1202));
+	}
 }
