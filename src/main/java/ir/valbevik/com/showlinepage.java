@@ -1827,6 +1827,16 @@ case 32:
 this.state = 33;
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._lbltr.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
+// The new page's text takes the colour chosen in _btnnight_click.
+if (_ncolor1==0) { 
+mostCurrent._labtext.setTextColor((int) (0xffeccc21));
+ }else if(_ncolor1==2) { 
+mostCurrent._labtext.setTextColor((int) (0xff2292e4));
+ }else if(_ncolor1==3) { 
+mostCurrent._labtext.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
+ }else {
+mostCurrent._labtext.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
+ };
  if (true) break;
 
 case 33:

@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Issue 5: the Quran page screen, page recitation in the background and download-all. */
+/** The Quran page screen, page recitation in the background and download-all. */
 @RunWith(RobolectricTestRunner.class)
 public class PageTest {
 	final Host host = new Host();
@@ -281,6 +281,7 @@ public class PageTest {
 		assertEquals("٢", text("btnIntPage"));
 		assertEquals(0xff000000, ((android.graphics.drawable.ColorDrawable) showlinepage.mostCurrent._activity.getObject().getBackground()).getColor());
 		assertEquals(0xffcccccc, ((TextView) view("lbltr")).getCurrentTextColor());
+		assertEquals(0xffeccc21, page().getCurrentTextColor());
 		assertEquals("0", Files.readString(new File(host.app.getFilesDir(), "nighte_mode").toPath()));
 	}
 
