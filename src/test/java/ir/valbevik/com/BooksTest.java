@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 4: the book index, the reader with its background recitation, and Ziarat Ashura. */
+/** The book index, the reader with its background recitation, and Ziarat Ashura. */
 @RunWith(RobolectricTestRunner.class)
 public class BooksTest {
 	final Host host = new Host();

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** Issue 7: istikhara, the dream dictionary, the salavat counter and the tafsir player. */
+/** Istikhara, the dream dictionary, the salavat counter and the tafsir player. */
 @RunWith(RobolectricTestRunner.class)
 public class IstikharaDreamSalavatTafsirTest {
 	Host host = new Host();
