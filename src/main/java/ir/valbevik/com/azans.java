@@ -477,6 +477,8 @@ implements B4AActivity {
             azans.processBA.setLastException(exception);
             if (Common.File.Exists((String)Common.File.getDirInternal(), (String)(Common.File.ReadString((String)Common.File.getDirInternal(), (String)"azan1.txt") + ".mp3"))) {
                 azans.mostCurrent._mp3.Load(Common.File.getDirInternal(), Common.File.ReadString((String)Common.File.getDirInternal(), (String)"azan1.txt") + ".mp3");
+            } else if (Common.File.Exists((String)Common.File.getDirAssets(), (String)(Common.File.ReadString((String)Common.File.getDirInternal(), (String)"azan1.txt") + ".mp3"))) {
+                azans.mostCurrent._mp3.Load(Common.File.getDirAssets(), Common.File.ReadString((String)Common.File.getDirInternal(), (String)"azan1.txt") + ".mp3");
             } else {
                 azans.mostCurrent._mp3.Load(Common.File.getDirAssets(), "1.mp3");
             }

@@ -1242,7 +1242,7 @@ public static String  _downfileazan_onsucess(String _tag,String _successdir,Stri
 anywheresoftware.b4a.keywords.Common.LogImpl("846923777",_successdir+"/"+_successname,0);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"azan1.txt",BA.NumberToString((mostCurrent._spinnerazan.getSelectedIndex()+1)));
-_mp.Load(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),BA.NumberToString((mostCurrent._spinnerazan.getSelectedIndex()+1))+".mp3");
+_loadvoice(BA.NumberToString((mostCurrent._spinnerazan.getSelectedIndex()+1))+".mp3");
 return "";
 }
 /**
@@ -1418,6 +1418,18 @@ _button.Initialize();
  };
 Common.Msgbox2(BA.ObjectToCharSequence(_msg.Append(BA.ObjectToCharSequence(Phone.getManufacturer()+" \u0627\u0646\u062f\u0631\u0648\u06cc\u062f "+_get_version()+"\n"+Common.File.ReadString(Common.File.getDirAssets(),"allphon.txt"))).PopAll().getObject()),BA.ObjectToCharSequence("\u0627\u0630\u0627\u0646 \u067e\u062e\u0634 \u0646\u0645\u06cc\u0634\u0648\u062f"),BA.ObjectToString(_button.Append(BA.ObjectToCharSequence("\u0645\u062a\u0648\u062c\u0647 \u0634\u062f\u0645")).PopAll()),"","",(Bitmap) Common.Null,mostCurrent.activityBA);
 Common.LogImpl("847120404",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
+ };
+return "";
+}
+/**
+ * Loads a voice from internal storage, or else from the assets, which hold the voices that ship with
+ * the app.
+ */
+public static String  _loadvoice(String _name) throws Exception{
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_name)) { 
+_mp.Load(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_name);
+ }else {
+_mp.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_name);
  };
 return "";
 }
@@ -1852,7 +1864,7 @@ try {
 // azan1.txt is written here, or by downfileazan_onsucess for a choice whose download was just
 // started.
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"azan1.txt",BA.NumberToString((_position+1)));
-_mp.Load(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),BA.NumberToString((mostCurrent._spinnerazan.getSelectedIndex()+1))+".mp3");
+_loadvoice(BA.NumberToString((mostCurrent._spinnerazan.getSelectedIndex()+1))+".mp3");
 mostCurrent._play.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(anywheresoftware.b4a.keywords.Common.Bit.ParseInt("e039",(int) (16)))));
  } 
        catch (Exception e59) {

@@ -410,8 +410,10 @@ _fileName = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftwar
 _fileName = _fileName+".mp3";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_fileName)) { 
 _mp.Load(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_fileName);
+ }else if(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_fileName)) { 
+_mp.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_fileName);
  }else {
-// A chosen file missing from internal storage falls back to the bundled 1.mp3.
+// A chosen file in neither internal storage nor the assets falls back to the bundled 1.mp3.
 _mp.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"1.mp3");
  };
 _vol = 0f;

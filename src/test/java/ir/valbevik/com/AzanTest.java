@@ -437,4 +437,22 @@ public class AzanTest {
 		assertEquals("package:ir.valbevik.com", open.getDataString());
 		assertTrue(host.current() instanceof ma);
 	}
+
+	@Test
+	public void theSecondVoiceShipsWithTheAppAndIsTheOneHeardAtAzanTime() throws Exception {
+		// a sound from the assets is known by its place in the app's package
+		org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+		org.robolectric.shadows.util.DataSource voice2 = org.robolectric.shadows.util.DataSource.toDataSource("asset@" + host.app.getAssets().openFd("2.mp3").getStartOffset());
+		settings();
+		select("spinnerazan", 1);
+		assertEquals("2", read("azan1.txt"));
+		assertEquals(voice2, shadowOf(azanstinng._mp.mp).getDataSource());
+		click("accheckbox1", "button1");
+		fire(1);
+		assertTrue(playing(serviceazan._mp));
+		assertEquals(voice2, shadowOf(serviceazan._mp.mp).getDataSource());
+		notification(109001).contentIntent.send();
+		host.run(100);
+		assertEquals(voice2, shadowOf(((azans) host.current())._mp3.mp).getDataSource());
+	}
 }

@@ -41,7 +41,7 @@ public class BooksTest {
 	final Host host = new Host();
 	{
 		// the recordings of these screens last 20 s
-		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(20000, 0));
+		Host.soundsLast(20000);
 	}
 
 	/** From the program's start to the home screen, then the entry's book index. */

@@ -75,8 +75,7 @@ public class Host {
 		ShadowAlarmManager.setCanScheduleExactAlarms(true);
 		// the device's internal storage: 2 GB, 1 GB of it free
 		ShadowStatFs.registerStats(app.getFilesDir(), 524288, 262144, 262144);
-		// Every sound the app loads plays for one second of the looper's clock.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		soundsLast(1000);
 		// A device in Iran whose clock shows the real time (Robolectric's own starts at 1970).
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"));
 		android.icu.util.TimeZone.setDefault(android.icu.util.TimeZone.getTimeZone("Asia/Tehran"));
@@ -87,6 +86,14 @@ public class Host {
 		shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
 		shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
 		installStore();
+	}
+
+	/** Every sound the app loads plays for ms of the looper's clock; a file that is not there fails to load, as on a device. */
+	public static void soundsLast(int ms) {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			String name = org.robolectric.util.ReflectionHelpers.getField(source, "dataSource");
+			return name.startsWith("/") && !new File(name).exists() ? null : new ShadowMediaPlayer.MediaInfo(ms, 0);
+		});
 	}
 
 	/** The Myket store app is installed, as on a user's phone that has it. */

@@ -36,7 +36,7 @@ public class PageTest {
 	final Host host = new Host();
 	{
 		// every recitation file plays for 2 s
-		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+		Host.soundsLast(2000);
 	}
 	static final String TITLE = "دانلود همه صوت‌های قرآن";
 
