@@ -566,6 +566,8 @@ return "";
  */
 public static String  _stopdown_click() throws Exception{
 if (donwloadall._downloadrunning) { 
+// Files that finish before the service is destroyed are no longer counted or shown.
+donwloadall._stop = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(donwloadall.getObject()));};
 mostCurrent._label8.setText(BA.ObjectToCharSequence(_downloadtitle));
 return "";

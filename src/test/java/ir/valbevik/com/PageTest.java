@@ -468,4 +468,19 @@ public class PageTest {
 		assertFalse(p._mp.IsPlaying());
 		assertEquals(0, requests("/quran/"));
 	}
+
+	@Test
+	public void filesThatArriveAfterAStopLeaveTheHomeEntryIdle() throws Exception {
+		home();
+		mycod._sqlinit(null, "quran.db");
+		haveAllBut(1);
+		localserver.LocalServer.received.clear();
+		view("label8").performClick();
+		until(() -> requests("/quran/parhizgar/") >= 4);
+		// files arrive before the stop is handled
+		Thread.sleep(300);
+		view("label8").performClick();
+		host.run(2000);
+		assertEquals(TITLE, text("label8"));
+	}
 }
