@@ -240,11 +240,12 @@ anywheresoftware.b4a.keywords.Common.LogImpl("824707081","------------> 3",0);
 _tf_name = _cr.GetString("verses").replace("mp3","tf");
 _song = mostCurrent._audiostorage._workingdirectory(processBA);
 // If the file cannot be made available, the current position goes to showtafsir before the service
-// stops, so the screen can resume from the row that failed.
+// stops, so the screen can resume from the row that failed and shows that its file is missing.
 if (mostCurrent._audiostorage._ensureworkingfile(processBA,_tf_name)==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("824707092","..............................",0);
 mostCurrent._showtafsir._ayehpostion /*int*/  = _ayehpostion;
 _stopcompletedtafsir();
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._showtafsir.getObject()),"showstatus");
 if (true) return "";
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("824707087","------------> "+_tf_name+_song,0);

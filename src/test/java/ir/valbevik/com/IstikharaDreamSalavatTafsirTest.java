@@ -466,4 +466,12 @@ public class IstikharaDreamSalavatTafsirTest {
 		assertFalse(host.services.containsKey(tafsir.class));
 		assertNull(notification());
 	}
+
+	@Test
+	public void tafsirWithoutItsClipsSaysTheyAreMissing() throws Exception {
+		Activity a = open(5);
+		click(a, "تفسیر ۲   (۲ بخش)");
+		assertFalse(host.services.containsKey(tafsir.class));
+		assertTrue(texts(a).toString(), texts(a).contains("فایل بخش ۱ از تفسیر ۲ در دسترس نیست."));
+	}
 }
