@@ -1,7 +1,7 @@
 -- quran.db: sample data, not the real text. The 114 surahs with their names, order of revelation
 -- (NozolSort), place (Type), verse count and sajdah (1 obligatory, 0 recommended); one placeholder row
 -- per verse (6236), spread evenly over pages 1..604 and juz 1..30; a translation row per verse; the
--- reciters' base URLs (row 0 unused).
+-- reciters' base URLs, the same that download-all uses for each reciter (row 0 unused).
 CREATE TABLE chapters(chapter INTEGER, NozolSort INTEGER, SurahNames TEXT, search TEXT, Type TEXT, SurehErab TEXT, verses INTEGER, Sajdeh TEXT);
 INSERT INTO chapters(chapter, NozolSort, SurahNames, search, Type, verses, Sajdeh) VALUES
 (1,5,'فاتحه','الفاتحة','مکی',7,''),
@@ -128,5 +128,42 @@ UPDATE Quran SET id = rowid, Page = 1 + (rowid - 1) * 604 / 6236, Juz = 1 + (row
 CREATE TABLE fa_makarem(ID INTEGER, tr TEXT);
 INSERT INTO fa_makarem SELECT Quran.id, 'ترجمه آیه ' || Quran.Verse || ' سوره ' || chapters.SurahNames FROM Quran JOIN chapters ON chapters.chapter = Quran.Chapter;
 CREATE TABLE Audio(id INTEGER, Url TEXT);
-INSERT INTO Audio WITH RECURSIVE a(i) AS (SELECT 0 UNION ALL SELECT i + 1 FROM a WHERE i < 37)
-  SELECT i, 'http://audio-host-b.example/quran_file/reciter' || i || '/' FROM a;
+INSERT INTO Audio VALUES
+  (0, 'http://audio-host-b.example/quran_file/reciter0/'),
+  (1, 'https://audio-host-a.example/quran/parhizgar/'),
+  (2, 'https://audio-host-a.example/quran/kabiri/'),
+  (3, 'https://audio-host-a.example/quran/abdolbast/'),
+  (4, 'https://audio-host-a.example/quran/Alafasy_64kbps/'),
+  (5, 'http://audio-host-b.example/quran_file/Saood_ash-Shuraym_64kbps/'),
+  (6, 'http://audio-host-b.example/quran_file/Ayyoub48/Ayyoub48/'),
+  (7, 'http://audio-host-b.example/quran_file/Ajamy/'),
+  (8, 'http://audio-host-b.example/quran_file/Hudhaify_32kbps/'),
+  (9, 'http://audio-host-a.example/quran/Ghamadi_40kbps/'),
+  (10, 'https://everyayah.com/data/Husary_128kbps/'),
+  (11, 'http://audio-host-b.example/quran_file/Basfar/'),
+  (12, 'http://audio-host-b.example/quran_file/Sudais/'),
+  (13, 'http://audio-host-b.example/quran_file/Maher_AlMuaiqly_64kbps/'),
+  (14, 'https://www.everyayah.com/data/Mohammad_al_Tablaway_128kbps/'),
+  (15, 'https://www.everyayah.com/data/Hani_Rifai_192kbps/'),
+  (16, 'http://audio-host-b.example/quran_file/Akhdar/'),
+  (17, 'http://audio-host-a.example/quran/Abu_Bakr_Ash-Shaatree_64kbps/'),
+  (18, 'http://audio-host-b.example/quran_file/reciter18/'),
+  (19, 'http://audio-host-b.example/quran_file/manshaviTartil48/manshaviTartil48/'),
+  (20, 'http://audio-host-b.example/quran_file/reciter20/'),
+  (21, 'http://audio-host-b.example/quran_file/khalefa_al_tunaiji_64kbps/'),
+  (22, 'http://audio-host-b.example/quran_file/Karim_Mansoori_40kbp/'),
+  (23, 'http://audio-host-b.example/quran_file/Abdullah_Matroud48kbps/'),
+  (24, 'http://audio-host-b.example/quran_file/ahmad_meana/'),
+  (25, 'http://audio-host-b.example/quran_file/Aziz_alili/'),
+  (26, 'http://audio-host-b.example/quran_file/Fares_Abbad_64kbps/'),
+  (27, 'http://audio-host-b.example/quran_file/Khaalid_Abdullaah_alqahtaanee/'),
+  (28, 'http://audio-host-b.example/quran_file/mahmoud_ali_al_banna_32kbps/'),
+  (29, 'http://audio-host-b.example/quran_file/Muhammad_AbdulKareem_48kbps/'),
+  (30, 'http://audio-host-b.example/quran_file/Muhsin_Al_Qasim_48kbps/'),
+  (31, 'http://audio-host-b.example/quran_file/Sahl_Yassin_48kbps/'),
+  (32, 'http://audio-host-b.example/quran_file/Salaah_AbdulRahman_Bukhatir_48kbps/'),
+  (33, 'http://audio-host-b.example/quran_file/Salah_budair48/'),
+  (34, 'http://audio-host-b.example/quran_file/warsh_ibrahim_aldosary_48kbps/'),
+  (35, 'http://audio-host-b.example/quran_file/warsh_yassin_al_jazaery_64kbps/'),
+  (36, 'http://audio-host-b.example/quran_file/Yasser_dussary48kb/'),
+  (37, 'http://audio-host-b.example/quran_file/Yasser_slamah48kb/');
