@@ -407,15 +407,14 @@ public class PageTest {
 
 			public void afterTextChanged(Editable s) {
 				progress.add(s.toString());
+				// the notification as it stands when the label shows progress
+				Notification n = notification(1301);
+				if (n != null)
+					notified.add(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 			}
 		});
 		view("label8").performClick();
-		until(() -> {
-			Notification n = notification(1301);
-			if (n != null)
-				notified.add(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-			return "تمام فایل‌ها دانلود شد".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
-		});
+		until(() -> "تمام فایل‌ها دانلود شد".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertEquals(missing, requests("GET audio-host-a.example/quran/parhizgar/"));
 		for (int v = 0; v < missing; v++)
 			assertTrue(audio(1, v).length() > 1024);
