@@ -35,13 +35,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 4: the book index, the reader with its background recitation, and Ziarat Ashura. */
+/** The book index, the reader with its background recitation, and Ziarat Ashura. */
 @RunWith(RobolectricTestRunner.class)
 public class BooksTest {
 	final Host host = new Host();
 	{
 		// the recordings of these screens last 20 s
-		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(20000, 0));
+		Host.soundsLast(20000);
 	}
 
 	/** From the program's start to the home screen, then the entry's book index. */

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** Issue 7: istikhara, the dream dictionary, the salavat counter and the tafsir player. */
+/** Istikhara, the dream dictionary, the salavat counter and the tafsir player. */
 @RunWith(RobolectricTestRunner.class)
 public class IstikharaDreamSalavatTafsirTest {
 	Host host = new Host();
@@ -465,5 +465,13 @@ public class IstikharaDreamSalavatTafsirTest {
 		press("Close");
 		assertFalse(host.services.containsKey(tafsir.class));
 		assertNull(notification());
+	}
+
+	@Test
+	public void tafsirWithoutItsClipsSaysTheyAreMissing() throws Exception {
+		Activity a = open(5);
+		click(a, "تفسیر ۲   (۲ بخش)");
+		assertFalse(host.services.containsKey(tafsir.class));
+		assertTrue(texts(a).toString(), texts(a).contains("فایل بخش ۱ از تفسیر ۲ در دسترس نیست."));
 	}
 }

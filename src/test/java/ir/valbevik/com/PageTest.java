@@ -30,13 +30,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Issue 5: the Quran page screen, page recitation in the background and download-all. */
+/** The Quran page screen, page recitation in the background and download-all. */
 @RunWith(RobolectricTestRunner.class)
 public class PageTest {
 	final Host host = new Host();
 	{
 		// every recitation file plays for 2 s
-		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+		Host.soundsLast(2000);
 	}
 	static final String TITLE = "دانلود همه صوت‌های قرآن";
 
@@ -281,6 +281,7 @@ public class PageTest {
 		assertEquals("٢", text("btnIntPage"));
 		assertEquals(0xff000000, ((android.graphics.drawable.ColorDrawable) showlinepage.mostCurrent._activity.getObject().getBackground()).getColor());
 		assertEquals(0xffcccccc, ((TextView) view("lbltr")).getCurrentTextColor());
+		assertEquals(0xffeccc21, page().getCurrentTextColor());
 		assertEquals("0", Files.readString(new File(host.app.getFilesDir(), "nighte_mode").toPath()));
 	}
 
@@ -406,15 +407,14 @@ public class PageTest {
 
 			public void afterTextChanged(Editable s) {
 				progress.add(s.toString());
+				// the notification as it stands when the label shows progress
+				Notification n = notification(1301);
+				if (n != null)
+					notified.add(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 			}
 		});
 		view("label8").performClick();
-		until(() -> {
-			Notification n = notification(1301);
-			if (n != null)
-				notified.add(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-			return "تمام فایل‌ها دانلود شد".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
-		});
+		until(() -> "تمام فایل‌ها دانلود شد".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertEquals(missing, requests("GET audio-host-a.example/quran/parhizgar/"));
 		for (int v = 0; v < missing; v++)
 			assertTrue(audio(1, v).length() > 1024);
@@ -480,5 +480,20 @@ public class PageTest {
 		host.run(100);
 		assertEquals(1, showlinepage._intayeh);
 		assertTrue(playbackquranpage._mp.IsPlaying());
+	}
+
+	@Test
+	public void filesThatArriveAfterAStopLeaveTheHomeEntryIdle() throws Exception {
+		home();
+		mycod._sqlinit(null, "quran.db");
+		haveAllBut(1);
+		localserver.LocalServer.received.clear();
+		view("label8").performClick();
+		until(() -> requests("/quran/parhizgar/") >= 4);
+		// files arrive before the stop is handled
+		Thread.sleep(300);
+		view("label8").performClick();
+		host.run(2000);
+		assertEquals(TITLE, text("label8"));
 	}
 }
