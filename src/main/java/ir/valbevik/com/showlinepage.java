@@ -741,20 +741,28 @@ mostCurrent._sv11.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int
 mostCurrent._lbltr.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (8),(int) (250),(int) (250),(int) (250)));
 // Indexes 0..3 colour only the Arabic text. Any other index, including 4 (the last option), also
 // restyles lbltr.
-if (_ncolor1==0) { 
-mostCurrent._labtext.setTextColor((int) (0xffeccc21));
- }else if(_ncolor1==2) { 
-mostCurrent._labtext.setTextColor((int) (0xff2292e4));
- }else if(_ncolor1==1) { 
-mostCurrent._labtext.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
- }else if(_ncolor1==3) { 
-mostCurrent._labtext.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
- }else {
-mostCurrent._labtext.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
+_nighttextcolor();
+if (_ncolor1<0 || _ncolor1>3) { 
 mostCurrent._lbltr.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 mostCurrent._lbltr.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (75),(int) (250),(int) (250),(int) (250)));
  };
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"nighte_mode",BA.NumberToString(_ncolor1));
+return "";
+}
+/**
+ * Colours the Arabic text for the night colour in _ncolor1: 0 yellow, 2 blue, 3 green, any other
+ * light grey.
+ */
+public static String  _nighttextcolor() throws Exception{
+if (_ncolor1==0) { 
+mostCurrent._labtext.setTextColor((int) (0xffeccc21));
+ }else if(_ncolor1==2) { 
+mostCurrent._labtext.setTextColor((int) (0xff2292e4));
+ }else if(_ncolor1==3) { 
+mostCurrent._labtext.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
+ }else {
+mostCurrent._labtext.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
+ };
 return "";
 }
 public static String  _btnpageback_click() throws Exception{
@@ -1828,15 +1836,7 @@ this.state = 33;
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._lbltr.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 // The new page's text takes the colour chosen in _btnnight_click.
-if (_ncolor1==0) { 
-mostCurrent._labtext.setTextColor((int) (0xffeccc21));
- }else if(_ncolor1==2) { 
-mostCurrent._labtext.setTextColor((int) (0xff2292e4));
- }else if(_ncolor1==3) { 
-mostCurrent._labtext.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Green);
- }else {
-mostCurrent._labtext.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
- };
+_nighttextcolor();
  if (true) break;
 
 case 33:
