@@ -804,6 +804,8 @@ return "";
 public static String  _stopdown_click() throws Exception{
 // donwloadall calls this when a run ends; a tap on the progress label stops a running download.
 if (donwloadall._downloadrunning) { 
+// Files that finish before the service is destroyed are no longer counted or shown.
+donwloadall._stop = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(donwloadall.getObject()));};
 if (mostCurrent==null) { 
 return "";};

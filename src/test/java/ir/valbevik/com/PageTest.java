@@ -495,5 +495,24 @@ public class PageTest {
 		view("label8").performClick();
 		host.run(2000);
 		assertEquals(TITLE, text("label8"));
+		// requests sent before the stop land here, not in the next test
+		Thread.sleep(500);
+	}
+
+	@Test
+	public void filesThatArriveAfterAStopLeaveTheReaderLabelHidden() throws Exception {
+		home();
+		view("label8").performClick();
+		// Fatiha in the reader, from the Quran index
+		view("lbl1").performClick();
+		host.run(500);
+		BooksTest.list(1).getChildAt(0).performClick();
+		until(() -> act_matn.mostCurrent != null && act_matn.mostCurrent._lbldownload.getObject().getVisibility() == View.VISIBLE);
+		// files arrive before the stop is handled
+		Thread.sleep(300);
+		act_matn.mostCurrent._lbldownload.getObject().performClick();
+		host.run(3000);
+		assertEquals(View.GONE, act_matn.mostCurrent._lbldownload.getObject().getVisibility());
+		Thread.sleep(500);
 	}
 }
