@@ -45,6 +45,7 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.sql.SQL _sql = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _sv = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
+public anywheresoftware.b4a.objects.PanelWrapper _popupmenutypelv = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -399,7 +400,8 @@ int _cellh = 0;
 String _query = "";
 _bookname = main._namebook;
 mostCurrent._activity.setColor(mycod._colorthem2);
-mostCurrent._lbltitle.Initialize(mostCurrent.activityBA,"");
+// The title bar opens the display menu, as listbooks' label2 does.
+mostCurrent._lbltitle.Initialize(mostCurrent.activityBA,"lbltitle");
 mostCurrent._lbltitle.setTextSize((float) (20));
 mostCurrent._lbltitle.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._lbltitle.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
@@ -558,6 +560,31 @@ public static String  _globals() throws Exception{
 mostCurrent._sql = new anywheresoftware.b4a.sql.SQL();
 mostCurrent._sv = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 mostCurrent._lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._popupmenutypelv = new anywheresoftware.b4a.objects.PanelWrapper();
+return "";
+}
+public static String  _lbltitle_click() throws Exception{
+if (mostCurrent._popupmenutypelv.IsInitialized()) { 
+mostCurrent._popupmenutypelv.setVisible(anywheresoftware.b4a.keywords.Common.Not(mostCurrent._popupmenutypelv.getVisible()));
+return "";
+ };
+mostCurrent._popupmenutypelv.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._popupmenutypelv.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._popupmenutypelv.LoadLayout("typeListView",mostCurrent.activityBA);
+mostCurrent._popupmenutypelv.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+mostCurrent._popupmenutypelv.BringToFront();
+return "";
+}
+public static String  _popupmenutypelv_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _btn = null;
+mostCurrent._popupmenutypelv.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_btn = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"popupMenuTypeLV",BA.ObjectToString(_btn.getTag()));
+// The list index takes the grid's place; choosing the grid again keeps it.
+if ((BA.ObjectToString(_btn.getTag())).equals("list")) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(listbooks.getObject()));
+mostCurrent._activity.Finish();
+ };
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -505,7 +505,7 @@ public class BooksTest {
 	}
 
 	@Test
-	public void theGridChoiceIsKeptWhenABookOpensAgain() {
+	public void theDisplayChoiceIsKeptWhenABookOpensAgain() throws Exception {
 		listbooks a = open("lbl2");
 		tap(a, "label2");
 		host.run(100);
@@ -517,6 +517,20 @@ public class BooksTest {
 		host.run(500);
 		assertTrue(host.current() instanceof listbookgrid);
 		assertEquals("نهج البلاغه", listbookgrid.mostCurrent._lbltitle.getText());
+		// the grid's title bar opens the same display menu
+		listbookgrid.mostCurrent._lbltitle.getObject().performClick();
+		host.run(100);
+		tap(host.current(), "grid");
+		host.run(300);
+		assertTrue(host.current() instanceof listbookgrid);
+		listbookgrid.mostCurrent._lbltitle.getObject().performClick();
+		host.run(100);
+		tap(host.current(), "list");
+		host.run(500);
+		assertEquals("list", Files.readString(internal("popupMenuTypeLV").toPath()));
+		assertTrue(host.current() instanceof listbooks);
+		reopen("lbl3");
+		assertTrue(host.current() instanceof listbooks);
 	}
 
 	@Test
