@@ -456,7 +456,7 @@ public static boolean publishAudio(android.content.Context context, String sourc
         // _restorefrompublicdownloads queries.
         values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, "Download/quranmojtaba/");
         values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE,
-            fileName.endsWith(".mp3") ? "audio/mpeg" : "application/octet-stream");
+            fileName.toLowerCase(java.util.Locale.ROOT).endsWith(".mp3") ? "audio/mpeg" : "application/octet-stream");
         // A pending entry stays hidden from other apps until the copy below completes.
         values.put(android.provider.MediaStore.MediaColumns.IS_PENDING, 1);
         created = resolver.insert(collection, values);
