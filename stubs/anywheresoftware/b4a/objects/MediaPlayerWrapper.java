@@ -50,6 +50,13 @@ public class MediaPlayerWrapper {
 		mp.stop();
 	}
 
+	/** Frees the native player; the wrapper is uninitialized afterwards. */
+	public void Release() {
+		if (mp != null)
+			mp.release();
+		mp = null;
+	}
+
 	public boolean IsPlaying() {
 		return mp.isPlaying();
 	}

@@ -409,6 +409,12 @@ implements B4AActivity {
         // Clearing previousOne on destroy stops a later onCreate from finishing an instance that
         // is already gone.
         previousOne = null;
+        if (this._timer1 != null) {
+            this._timer1.setEnabled(false);
+        }
+        if (this._mp3 != null && this._mp3.IsInitialized()) {
+            this._mp3.Release();
+        }
         processBA.runHook("ondestroy", this, null);
     }
 
@@ -580,7 +586,7 @@ implements B4AActivity {
         azans.mostCurrent._lbltextazan.setTextSize(-1.0f);
         azans._changcolorimag1();
         azans.mostCurrent._activity.setColor(-1466547);
-        Timer timer = new Timer();
+        Timer timer = azans.mostCurrent._timer1 = new Timer();
         // The timer fires every 3000 ms. The direct call below starts the first colour cycle
         // immediately instead of after 3 seconds.
         timer.Initialize(azans.processBA, "Timer1", 3000);
@@ -783,6 +789,7 @@ implements B4AActivity {
     }
 
     PowerManager.WakeLock wakeLock;
+    Timer _timer1;
 
     public void wake() {
         // bright screen wake lock that also turns the screen on, released in activity_pause
