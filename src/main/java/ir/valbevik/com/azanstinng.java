@@ -464,6 +464,8 @@ public class azanstinng extends Activity implements B4AActivity{
 	public void onDestroy() {
         super.onDestroy();
 		previousOne = null;
+        if (_sql != null && _sql.IsInitialized())
+            _sql.Close();
         processBA.runHook("ondestroy", this, null);
 	}
     @Override 
@@ -1418,6 +1420,10 @@ _button.Initialize();
  };
 Common.Msgbox2(BA.ObjectToCharSequence(_msg.Append(BA.ObjectToCharSequence(Phone.getManufacturer()+" \u0627\u0646\u062f\u0631\u0648\u06cc\u062f "+_get_version()+"\n"+Common.File.ReadString(Common.File.getDirAssets(),"allphon.txt"))).PopAll().getObject()),BA.ObjectToCharSequence("\u0627\u0630\u0627\u0646 \u067e\u062e\u0634 \u0646\u0645\u06cc\u0634\u0648\u062f"),BA.ObjectToString(_button.Append(BA.ObjectToCharSequence("\u0645\u062a\u0648\u062c\u0647 \u0634\u062f\u0645")).PopAll()),"","",(Bitmap) Common.Null,mostCurrent.activityBA);
 Common.LogImpl("847120404",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
+ }
+       finally {
+if (_cur != null && _cur.IsInitialized()) _cur.Close();
+if (_sqlnoazan != null && _sqlnoazan.IsInitialized()) _sqlnoazan.Close();
  };
 return "";
 }
