@@ -832,6 +832,13 @@ case 27:
 state = 28;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("857933854","Download-all write failed: "+anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
+try {
+if (_output != null && _output.IsInitialized()) { 
+_output.Close();};
+ } 
+       catch (Exception e27) {
+anywheresoftware.b4a.keywords.Common.LogImpl("857933855","Download-all close failed: "+e27.getMessage(),0);
+ };
  if (true) break;
 
 case 28:
