@@ -326,6 +326,8 @@ public anywheresoftware.b4a.objects.PanelWrapper _popupmenutypelv = null;
     public void onDestroy() {
         super.onDestroy();
         previousOne = null;
+        if (_sql != null && _sql.IsInitialized())
+            _sql.Close();
         processBA.runHook("ondestroy", this, null);
     }
 
