@@ -1718,7 +1718,7 @@ _background.setHeight(_labeltitle.getHeight()+Common.PerXToCurrent(3.0F,mostCurr
 _labelyellow.setHeight(_labeltitle.getHeight()+Common.PerXToCurrent(1.0F,mostCurrent.activityBA));
 _itempanel.setHeight(_labeltitle.getHeight()+Common.PerXToCurrent(6.0F,mostCurrent.activityBA));
 // extra space under the last row
-if (mostCurrent._cur.getRowCount()-1==_itempos) { 
+if (mostCurrent._cur.getRowCount()-1==_itempos-(mostCurrent._editsearch.getText().equals("") ? mostCurrent._listpins.getSize() : 0)) { 
 // The last row gets 30%x more, e.g. 210 + 300 = 510 px on a 1000 px wide screen.
 _itempanel.setHeight(_itempanel.getHeight()+Common.PerXToCurrent(30.0F,mostCurrent.activityBA));
  };
@@ -2309,7 +2309,10 @@ Common.LogImpl("8116260868",_match,0);
 _text = _text.replace("\u0633\u0648\u0631\u0647","").trim();
 if (_activebookname.equals("quran")) { 
 mostCurrent._list.AddAll(Common.ArrayToList(new String[]{"\u0633\u0648\u0631\u0647\u0627","\u062c\u0632\u0621 \u0647\u0627"}));
-mostCurrent._cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._listsql.ExecQuery2("select*from chapters WHERE SurahNames like ?",new String[]{"%"+_text+"%"}));
+_closecurrentcursor();
+mostCurrent._searchcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._listsql.ExecQuery2("select*from chapters WHERE SurahNames like ?",new String[]{"%"+_text+"%"}));
+mostCurrent._cur = mostCurrent._searchcursor;
+_searchresultsactive = true;
  };
 if (_activebookname.equals("mfati")) { 
 mostCurrent._cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._listsql.ExecQuery2("select*from chapters WHERE list like ?",new String[]{"%"+_text+"%"}));};
