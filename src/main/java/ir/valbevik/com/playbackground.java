@@ -387,6 +387,8 @@ return "";
 }
 public static String  _service_destroy() throws Exception{
 _activeindex = (int) (-1);
+if (_mp.IsInitialized()) { 
+_mp.Release();};
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
@@ -394,7 +396,7 @@ String _tag = "";
 _shownotifi();
 mostCurrent._service.StopAutomaticForeground();
 // Handles the buttons of the playback notification
-if (_startingintent.HasExtra("Notification_Click_Tag")) { 
+if (_startingintent.IsInitialized() && _startingintent.HasExtra("Notification_Click_Tag")) { 
 _tag = BA.ObjectToString(_startingintent.GetExtra("Notification_Click_Tag"));
 if (_tag.equals("Close")) { 
 _nb.Cancel(processBA,(int) (2));

@@ -564,6 +564,8 @@ public class BooksTest {
 		act_matn r = fatiha();
 		r._btnplay.getObject().performClick();
 		host.run(500);
+		host.restartSticky(playbackground.class);
+		assertTrue(playbackground._mp.IsPlaying());
 		press("Next");
 		assertEquals(Arrays.asList("1001002.qm"), heard(1));
 		press("Back");

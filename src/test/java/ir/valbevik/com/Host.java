@@ -316,6 +316,11 @@ public class Host {
 		}
 	}
 
+	/** The system's restart of a sticky service: a start that brings no intent. */
+	public void restartSticky(Class<?> cls) {
+		((Service) services.get(cls).get()).onStartCommand(null, 0, ++startId);
+	}
+
 	@SuppressWarnings("unchecked")
 	void openActivity(Intent intent) {
 		try {
