@@ -252,6 +252,9 @@ return;
 case 0:
 this.state = 1;
 _cr = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+if (playbackquranpage._crmp.IsInitialized()) {
+playbackquranpage._crmp.Close();
+}
 // Each run re-queries the whole current page, joining Quran with fa_makarem on id, and replaces
 // the static _crmp cursor.
 playbackquranpage._crmp = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_cr,parent.mostCurrent._listbooks._sql.ExecQuery("select * from Quran inner join fa_makarem on Quran.id = fa_makarem.ID  where Page="+BA.NumberToString(parent.mostCurrent._showlinepage._npage)));
@@ -384,6 +387,10 @@ mostCurrent._service.StopAutomaticForeground();
 return "";
 }
 public static String  _service_destroy() throws Exception{
+_mp.Release();
+if (_crmp.IsInitialized()) {
+_crmp.Close();
+}
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
@@ -394,7 +401,7 @@ _shownotifi();
 mostCurrent._service.StopAutomaticForeground();
 _in2 = _startingintent;
 // notification buttons send their action in this extra
-if (_in2.HasExtra("Notification_Click_Tag")) { 
+if (_in2.IsInitialized() && _in2.HasExtra("Notification_Click_Tag")) { 
 _cond = "";
 _cond = BA.ObjectToString(_in2.GetExtra("Notification_Click_Tag"));
 // Tags map by position: Close 0, Play 1, Back 2, Next 3. An unknown tag returns "true" without

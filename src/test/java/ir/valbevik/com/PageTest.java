@@ -380,6 +380,8 @@ public class PageTest {
 	public void notificationBackReplaysThePreviousVerseAndCloseEndsIt() throws Exception {
 		reciteThenLeave(1, 3);
 		assertEquals(4, showlinepage._intayeh);
+		host.restartSticky(playbackquranpage.class);
+		assertTrue(playbackquranpage._mp.IsPlaying());
 		host.app.startService(new Intent(host.app, playbackquranpage.class).putExtra("Notification_Click_Tag", "Back"));
 		host.run(100);
 		assertEquals(3, showlinepage._intayeh);
