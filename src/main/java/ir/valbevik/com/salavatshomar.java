@@ -423,6 +423,8 @@ private void afterFirstLayout() {
 	public void onDestroy() {
         super.onDestroy();
 		previousOne = null;
+        if (_mp != null)
+            _mp.Release();
         processBA.runHook("ondestroy", this, null);
 	}
     @Override 
