@@ -354,6 +354,10 @@ public class showlinepage extends Activity implements B4AActivity{
 	public void onDestroy() {
         super.onDestroy();
 		previousOne = null;
+        if (_timer1 != null)
+            _timer1.setEnabled(false);
+        if (_mp != null)
+            _mp.Release();
         processBA.runHook("ondestroy", this, null);
 	}
     @Override 
@@ -670,7 +674,8 @@ if ((mostCurrent._edittext1.getText()).equals("")) {
 mostCurrent._cs2.Initialize().BackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (60),(int) (0),(int) (0))).Color(anywheresoftware.b4a.keywords.Common.Colors.Yellow).Append(BA.ObjectToCharSequence("\u0634\u0645\u0627\u0631\u0647 \u0635\u0641\u062d\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0628\u0641\u0631\u0645\u0627\u06cc\u06cc\u062f")).PopAll();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._cs2.getObject()),anywheresoftware.b4a.keywords.Common.False);
  }else {
-// The text must parse as a number; the page is reloaded at once.
+// The text must parse as a number; a page outside 1..604 is ignored, any other is loaded at once.
+if (Double.parseDouble(mostCurrent._edittext1.getText())<1 || Double.parseDouble(mostCurrent._edittext1.getText())>604) return "";
 _npage = (int)(Double.parseDouble(mostCurrent._edittext1.getText()));
 _sv();
 mostCurrent._panelgotoaye.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -944,8 +949,10 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mo
 return "";
 }
 public static String  _edittext1_textchanged(String _old,String _new) throws Exception{
-// Every edit reloads the page. An empty field is ignored; anything else must parse as a number.
+// Every edit reloads the page. An empty field or a page outside 1..604 is ignored; anything else
+// must parse as a number.
 if ((mostCurrent._edittext1.getText()).equals("")) return "";
+if (Double.parseDouble(mostCurrent._edittext1.getText())<1 || Double.parseDouble(mostCurrent._edittext1.getText())>604) return "";
 _npage = (int)(Double.parseDouble(mostCurrent._edittext1.getText()));
 _sv();
 return "";
@@ -1162,7 +1169,11 @@ _out.Close();
 _intayeh2 = (int) (_intayeh2+1);
 _down1();
  };
+ }else {
+mostCurrent._pnlqaree.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._pnldownload.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
+_job._release();
 return "";
 }
 public static String  _jomle_click(Object _tag) throws Exception{
@@ -1312,10 +1323,10 @@ mostCurrent._sv11.setLeft((int) (mostCurrent._sv11.getLeft()-(_xtemp*0.4)));
  }else if(_action==mostCurrent._activity.ACTION_UP) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("8139722777",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Abs(_x-_xfirst)>anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),0);
 // Past 12% of screen width the view snaps back at once and the next page loads, but only if a move
-// was recorded. A shorter drag animates back over 200 ms.
+// was recorded and the page is before 604. A shorter drag animates back over 200 ms.
 if (anywheresoftware.b4a.keywords.Common.Abs(_x-_xfirst)>anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),mostCurrent.activityBA)) { 
 mostCurrent._sv11.SetLayoutAnimated((int) (0),(int) (0),(int) (-1),(int) (-1),(int) (-1));
-if (_xtemp!=0) { 
+if (_xtemp!=0 && _npage<604) { 
 _xtemp = (int) (0);
 _npage = (int) (_npage+1);
 _sv();
@@ -1618,6 +1629,7 @@ mostCurrent._labtext.setLeft(mostCurrent._sv11.getLeft());
 mostCurrent._labtext.setTop(mostCurrent._sv11.getTop());
 mostCurrent._labtext.setWidth(mostCurrent._sv11.getWidth());
 // One row per verse on the page, joined with the translation table on id.
+if (mostCurrent._cr1.IsInitialized()) mostCurrent._cr1.Close();
 mostCurrent._cr1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._listbooks._sql.ExecQuery("select * from Quran inner join fa_makarem on Quran.id = fa_makarem.ID  where Page="+BA.NumberToString(_npage)));
 if (true) break;
 

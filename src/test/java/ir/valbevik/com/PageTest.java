@@ -224,6 +224,10 @@ public class PageTest {
 		haveAllBut(0);
 		view("btnIntPage").performClick();
 		assertEquals(View.VISIBLE, view("PanelGotoAye").getVisibility());
+		((TextView) view("EditText1")).setText("605");
+		view("btnGoAye").performClick();
+		host.run(100);
+		assertEquals("١", text("btnIntPage"));
 		((TextView) view("EditText1")).setText("2");
 		view("btnGoAye").performClick();
 		host.run(100);
@@ -333,7 +337,7 @@ public class PageTest {
 		host.run(100);
 		p.onBackPressed();
 		host.run(100);
-		assertFalse(p._mp.IsPlaying());
+		assertFalse(p._mp.IsInitialized());
 	}
 
 	@Test
