@@ -328,6 +328,8 @@ public anywheresoftware.b4a.objects.collections.List _items = null;
     public void onDestroy() {
         super.onDestroy();
         previousOne = null;
+        if (_sql != null && _sql.IsInitialized())
+            _sql.Close();
         processBA.runHook("ondestroy", this, null);
     }
 
