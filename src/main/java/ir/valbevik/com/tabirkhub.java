@@ -411,6 +411,8 @@ public xuiviewsutils _xuiviewsutils = null;
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (_sql != null && _sql.IsInitialized())
+            _sql.Close();
         previousOne = null;
         processBA.runHook("ondestroy", this, null);
     }
