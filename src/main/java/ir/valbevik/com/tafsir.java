@@ -296,10 +296,11 @@ return "";
 public static String  _service_destroy() throws Exception{
 try { 
 if (mostCurrent._mycod._isaudioplaying(processBA,_mp)==anywheresoftware.b4a.keywords.Common.True) { 
-// The player is paused here, not released, and any error during this cleanup is logged rather than
+// The player is paused and then released; any error during this cleanup is logged rather than
 // thrown.
 _mp.Pause();
  };
+_mp.Release();
  } 
        catch (Exception e5) {
 			processBA.setLastException(e5);anywheresoftware.b4a.keywords.Common.LogImpl("824576004","Tafsir service cleanup failed: " + anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
@@ -318,7 +319,7 @@ mostCurrent._service.AutomaticForegroundMode = 3;
 new anywheresoftware.b4a.objects.IntentWrapper();
 // A start without the notification tag changes nothing else; an unknown tag returns "True" and
 // leaves playback as it is.
-if (_startingintent.HasExtra("Notification_Click_Tag")) { 
+if (_startingintent.IsInitialized() && _startingintent.HasExtra("Notification_Click_Tag")) { 
 _subtag = BA.ObjectToString(_startingintent.GetExtra("Notification_Click_Tag"));
 anywheresoftware.b4a.keywords.Common.LogImpl("824510478",_subtag,0);
 if (_subtag.equals("Close")==anywheresoftware.b4a.keywords.Common.True) { 
@@ -393,6 +394,8 @@ _sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_jobn
  };
 // Both cursors select the rows whose id equals showtafsir._iditem, so that value must be set
 // before playback starts.
+if (_cr.IsInitialized()) { _cr.Close(); };
+if (_cr2.IsInitialized()) { _cr2.Close(); };
 _cr = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql.ExecQuery("select * from tf where id ="+BA.NumberToString(mostCurrent._showtafsir._iditem /*int*/ )));
 _cr2 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql.ExecQuery("select * from tf where id ="+BA.NumberToString(mostCurrent._showtafsir._iditem /*int*/ )));
 return "";

@@ -449,6 +449,8 @@ public class IstikharaDreamSalavatTafsirTest {
 		act_matn._intayeplay = 7;
 		click(a, "تفسیر ۱   (۳ بخش)");
 		assertEquals(4, notification().actions.length);
+		host.restartSticky(tafsir.class);
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(tafsir._mp.mp).getState());
 		press("Next");
 		assertEquals(DataSource.toDataSource(clips[1].getPath()), playing());
 		press("Back");
