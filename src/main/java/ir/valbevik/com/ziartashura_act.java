@@ -428,6 +428,11 @@ protected void onStop() {
 	public void onDestroy() {
         super.onDestroy();
 		previousOne = null;
+        if (_cr1 != null && _cr1.IsInitialized()) _cr1.Close();
+        if (_cr2 != null && _cr2.IsInitialized()) _cr2.Close();
+        if (_cr3 != null && _cr3.IsInitialized()) _cr3.Close();
+        if (_sql != null && _sql.IsInitialized()) _sql.Close();
+        if (_mp != null) _mp.Release();
         processBA.runHook("ondestroy", this, null);
 	}
     @Override 

@@ -448,7 +448,7 @@ public class BooksTest {
 		assertEquals("4", Files.readString(internal("item_speed_ratemfati").toPath()));
 		assertEquals(4, ziartashura_act._item_speed_rate);
 		back();
-		assertFalse(z._mp.IsPlaying());
+		assertFalse(z._mp.IsInitialized());
 		// Opened again, the saved speed applies from the first play.
 		z = ziarat();
 		assertEquals(2, ziartashura_act._item_speed_rate);
