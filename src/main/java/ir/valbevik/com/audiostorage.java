@@ -455,8 +455,7 @@ public static boolean publishAudio(android.content.Context context, String sourc
         // This path must match the Download/ + _publicsubfolder path that
         // _restorefrompublicdownloads queries.
         values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, "Download/quranmojtaba/");
-        values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE,
-            fileName.toLowerCase(java.util.Locale.ROOT).endsWith(".mp3") ? "audio/mpeg" : "application/octet-stream");
+        values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, _mimefor(null, fileName));
         // A pending entry stays hidden from other apps until the copy below completes.
         values.put(android.provider.MediaStore.MediaColumns.IS_PENDING, 1);
         created = resolver.insert(collection, values);
